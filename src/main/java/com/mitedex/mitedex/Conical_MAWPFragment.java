@@ -226,8 +226,8 @@ public class Conical_MAWPFragment extends Fragment {
                     double val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
                     double val_stress = Double.parseDouble(tv_Stress.getText().toString());
                     double val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    // Math.cos reads this number in radians.
-                    double val_angleCone = (Double.parseDouble(angleCone.getText().toString()));
+                    // Typed in degrees; Math.cos takes radians.
+                    double val_angleCone = Math.toRadians(Double.parseDouble(angleCone.getText().toString()));
 
                     // calculo MAWP
                     double mawp = val_stress * val_weldJE * val_thickness * Math.cos(val_angleCone) / (0.6 * val_thickness * Math.cos(val_angleCone) + val_internalRadius);

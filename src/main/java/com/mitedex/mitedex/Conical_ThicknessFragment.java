@@ -251,7 +251,7 @@ public class Conical_ThicknessFragment extends Fragment {
                         && !corrosion.getText().toString().trim().equals("")){
                     val_mawp = Double.parseDouble(mawp.getText().toString());
                     val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
-                    val_angleCone = Double.parseDouble(angleCone.getText().toString());
+                    val_angleCone = Math.toRadians(Double.parseDouble(angleCone.getText().toString()));
                     val_stress = Double.parseDouble(tv_Stress.getText().toString());
                     val_weldJE = Double.parseDouble(weldJE.getText().toString());
                     val_corrosion = Double.parseDouble(corrosion.getText().toString());

@@ -823,7 +823,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     // Reads the modulus (column 7) and A0left (column 5, the afactor) for this
                     // chart and temperature. The MIN(afactor) term only has to be nonzero, and
                     // with no ORDER BY the row taken is the first one SQLite returns. When no row
-                    // exists, A0left keeps its previous value.
+                    // exists, A0left is interpolated from the neighbouring temperatures as ME is.
                     sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareIdTemp+"";
                     c = db.rawQuery(sql,null);
                     rc = null;
@@ -907,6 +907,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                                 // 371) × −90.09 = +6396, so ME = 186396. When the two temperatures
                                 // are equal the guard skips this and ME keeps its previous value.
                                 ME = ME2 + (T0 - TPme2) * ((ME1 - ME2)/(TPme1 - TPme2));
+                                A0left = AFme2 + (T0 - TPme2) * ((AFme1 - AFme2)/(TPme1 - TPme2));
                             }
 
 
@@ -919,7 +920,9 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     }
 
 
-                    //Calculo Tensão Minima SDesign
+                    //Calculo Tensão Minima SDesign: UG-28(c)(2), 2 x allowable stress, 0.9 x yield strength
+                    AS = 2 * Double.parseDouble(tv_StressDesign.getText().toString());
+                    YS = 0.9 * Double.parseDouble(tv_Yieldstrength.getText().toString());
                     if(AS < YS){
                         // SDesign is the smaller of AS and YS; on a tie YS is taken. It feeds Pa2
                         // below.
@@ -953,12 +956,10 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
                         if(D0T != 0)//Verificação de Divisão com Zero
                         {
-                            // For D0T < 10, Pa is the smaller of Pa1 and Pa2. 2.167 / D0T − 0.833
-                            // is negative for D0T above about 2.6, and Math.abs takes its
-                            // magnitude. Example: D0T = 8 and B0 = 100 give |0.271 − 0.833| × 100
-                            // = 56.2. With SDesign = 138, Pa2 = 2 × 138 / 8 × (1 − 1/8) = 30.2, so
-                            // Pa = 30.2.
-                            Pa1 = Math.abs( B0 * ((2.167/D0T) - 0.833) );
+                            // For D0T < 10, Pa is the smaller of Pa1 and Pa2. Example: D0T = 8
+                            // and B0 = 100 give |0.271 − 0.0833| × 100 = 18.8. With SDesign = 138,
+                            // Pa2 = 2 × 138 / 8 × (1 − 1/8) = 30.2, so Pa = 18.8.
+                            Pa1 = Math.abs( B0 * ((2.167/D0T) - 0.0833) );
 
                             Pa2 = (2 * SDesign / D0T)*(1-1/D0T);
                         }

@@ -148,21 +148,21 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                         toastMessage(getResources().getString(R.string.Variables));
                     }else {
                         if(C0 == 1 & DS > 0 & DSS > 0 & DL > 0 & DLS > 0 & T > 0 & L > 0 & R1 > 0 & R2 > 0 & angle > 0 && DLS != 0){
-                            LE = R1 * Math.sin(angle) + (L / 2) * ((DL + DS)/DLS);
+                            LE = R1 * Math.sin(Math.toRadians(angle)) + (L / 2) * ((DL + DS)/DLS);
                         }
                     }
                     if(ed_angleCone.getText().toString().trim().equals("")|| ed_DSS.getText().toString().trim().equals("")|| ed_R2.getText().toString().trim().equals("")){
                         toastMessage(getResources().getString(R.string.Variables));
                     }else {
                         if(C0 == 2 & DS > 0 & DSS > 0 & DL > 0 & DLS > 0 & T > 0 & L > 0 & R1 > 0 & R2 > 0 & angle > 0 && DL != 0){
-                            LE = R2 * (DSS / DL) * Math.sin(angle) + (L / 2) * ((DL + DS)/ DL);
+                            LE = R2 * (DSS / DL) * Math.sin(Math.toRadians(angle)) + (L / 2) * ((DL + DS)/ DL);
                         }
                     }
                     if(ed_angleCone.getText().toString().trim().equals("")|| ed_DLS.getText().toString().trim().equals("")|| ed_DSS.getText().toString().trim().equals("")|| ed_R1.getText().toString().trim().equals("")|| ed_R2.getText().toString().trim().equals("")){
                         toastMessage(getResources().getString(R.string.Variables));
                     }else{
                         if (C0 == 3 & DS > 0 & DSS > 0 & DL > 0 & DLS > 0 & T > 0 & L > 0 & R1 > 0 & R2 > 0 & angle > 0) {
-                            LE = (R1 + R2 * (DSS / DLS)) * Math.sin(angle) + (L / 2) * ((DL + DS) / DLS);
+                            LE = (R1 + R2 * (DSS / DLS)) * Math.sin(Math.toRadians(angle)) + (L / 2) * ((DL + DS) / DLS);
                         }
                     }
                     //D0/T or DLT
@@ -461,8 +461,8 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
 
                     db = mDatabase.getReadableDatabase();
                     // The leading MIN subquery is only a truth test. The first row for this chart
-                    // and temperature supplies ME from column 7 and A0left from column 5. A0left
-                    // is assigned only here, so it keeps its old value when no row matches.
+                    // and temperature supplies ME from column 7 and A0left from column 5. When no
+                    // row matches, both are interpolated from the neighbouring temperatures below.
                     sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareIdTemp;
                     c = db.rawQuery(sql, null);
                     rc = null;
@@ -536,11 +536,15 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                                 // 200, TPme2 300, ME2 180 and T0 200, ME = 180 + (-100)(20 / -200)
                                 // = 190.
                                 ME = ME2 + (T0-TPme2) * ((ME1 - ME2) / (TPme1 - TPme2));
+                                A0left = AFme2 + (T0-TPme2) * ((AFme1 - AFme2) / (TPme1 - TPme2));
                             }
                         }else{
                             ME = 0;
                         }
                     }
+                    // UG-28(c)(2): the lesser of 2 x the allowable stress and 0.9 x the yield strength
+                    AS = 2 * Double.parseDouble(tv_StressDesign.getText().toString());
+                    YS = 0.9 * Double.parseDouble(tv_Yieldstrength.getText().toString());
                     if(AS < YS){
                         SDesign = AS;
                     }else{
@@ -564,9 +568,9 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     }else if(D0T < 10){
                         if(D0T != 0){
                             // For D0/T below 10, Pa is the smaller of Pa1 and Pa2. With D0T 5, B0
-                            // 100 and SDesign 100, Pa1 = |100(0.4334 - 0.833)| = 39.96 and Pa2 =
+                            // 100 and SDesign 100, Pa1 = |100(0.4334 - 0.0833)| = 35.01 and Pa2 =
                             // 40 x 0.8 = 32, so Pa is 32.
-                            Pa1 = Math.abs(B0 * ((2.167 / D0T) - 0.833));
+                            Pa1 = Math.abs(B0 * ((2.167 / D0T) - 0.0833));
                             Pa2 = ((2 * SDesign) / D0T) * (1 - (1 / D0T));
                         }
 

@@ -36,6 +36,8 @@ public class ExternalCylindricalActivity extends AppCompatActivity
 
         viewPager.setAdapter(tabAdapterExternalCylindrical);
 
+        slidingTabLayout.setViewPager(viewPager);
+
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);

@@ -660,8 +660,8 @@ private boolean x1, x2, x3, x4, x5;
                     db = mDatabase.getReadableDatabase();
                     // Column 7 is the modulus and column 5 the A factor. A0left, the afactor of
                     // the first matching row, decides below which MAEWP formula applies. With no
-                    // row, A0left keeps its earlier value, and rc stays null, which triggers the
-                    // two neighbour queries.
+                    // row, rc stays null, which triggers the two neighbour queries, and A0left is
+                    // interpolated from their left ends as ME is.
                     sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareIdTemp+"";
                     c = db.rawQuery(sql, null);
                     rc = null;
@@ -724,11 +724,15 @@ private boolean x1, x2, x3, x4, x5;
                                     // 260 with ME2 = 189000, and T0 = 200 give 189000 + (-60)(6000
                                     // / -111) = 192243.2.
                                     ME = ME2 + (T0 - TPme2) * ((ME1 - ME2) / (TPme1 - TPme2));
+                                    A0left = AFme2 + (T0 - TPme2) * ((AFme1 - AFme2) / (TPme1 - TPme2));
                                 }
                         }
                     }
 
-                    //Compare the ys and stress design
+                    //Compare the ys and stress design: UG-28(c)(2) takes the lesser of 2 x the
+                    //allowable stress and 0.9 x the yield strength
+                    AS = 2 * SDesign;
+                    YS = 0.9 * Double.parseDouble(tv_Yieldstrength.getText().toString());
                     if(AS < YS){
                         SDesign = AS;
                     }
@@ -753,7 +757,7 @@ private boolean x1, x2, x3, x4, x5;
                     }//Case D0/T < 10
                     else if (D0T < 10){
                         if (D0T != 0){
-                            Pa1 = Math.abs((B0 * ((2.167 / D0T) - 0.833)));
+                            Pa1 = Math.abs((B0 * ((2.167 / D0T) - 0.0833)));
                             Pa2 = 2 * SDesign / D0T *(1 - (1 / D0T));
                         }
                         if (Pa1 < Pa2){

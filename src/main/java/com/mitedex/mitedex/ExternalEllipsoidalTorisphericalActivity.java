@@ -38,6 +38,8 @@ public class ExternalEllipsoidalTorisphericalActivity extends AppCompatActivity
 
         viewPager.setAdapter(tabAdapterExternalEllipsoidal);
 
+        slidingTabLayout.setViewPager(viewPager);
+
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);

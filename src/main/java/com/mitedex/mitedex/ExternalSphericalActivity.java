@@ -38,6 +38,7 @@ public class ExternalSphericalActivity extends AppCompatActivity implements Navi
         TabAdapterExternalSpherical tabAdapterExternalSpherical = new TabAdapterExternalSpherical(getSupportFragmentManager(),this);
         // asociamos paginador con adaptador//
         viewPager.setAdapter(tabAdapterExternalSpherical);
+        slidingTabLayout.setViewPager(viewPager);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));

@@ -38,6 +38,7 @@ public class Stiffening_RingActivity extends AppCompatActivity
         TabAdapterStiffening_Ring tabAdapterStiffening_Ring = new TabAdapterStiffening_Ring(
                 getSupportFragmentManager(), this);
         viewPager.setAdapter(tabAdapterStiffening_Ring);
+        slidingTabLayout.setViewPager(viewPager);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
