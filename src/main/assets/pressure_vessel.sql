@@ -68,7 +68,7 @@ INSERT INTO stress VALUES
 (28, 2, 4, 7, 2, '1A pipe', 'SA-53 Gr A', 482, 457.0, 'P-1', 1441, 'CS-2');
 
 CREATE TABLE csbfactor (id_bfactor INTEGER PRIMARY KEY, id_chart_cs INTEGER, id_temp INTEGER, chart_cs TEXT,
-    temp INTEGER, afactor REAL, bfactor REAL, me REAL);
+    temp INTEGER, afactor REAL, bfactor REAL, me INTEGER);
 INSERT INTO csbfactor VALUES
 (1, 1, 1, 'CS-1', 149, 3e-05, 30.58, 2038903),
 (2, 1, 1, 'CS-1', 149, 5e-05, 50.97, 2038903),

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -78,6 +79,16 @@ public abstract class ScreenTest {
 
     static double number(View root, int id) {
         return Double.parseDouble(text(root, id));
+    }
+
+    /** Log-log interpolation at x between two chart points, as the screens read their charts. */
+    static double loglog(double x, double x1, double y1, double x2, double y2) {
+        return Math.exp(Math.log(y1) + (Math.log(x) - Math.log(x1)) * (Math.log(y2) - Math.log(y1))
+                / (Math.log(x2) - Math.log(x1)));
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     static String toast() {
