@@ -18,6 +18,7 @@ import android.widget.TextView;
 public class SlidingTabLayout extends LinearLayout {
     private int tabViewLayoutId, tabViewTextViewId;
     private boolean distributeEvenly;
+    private int indicatorColor;
     private final Paint indicator = new Paint();
     private ViewPager viewPager;
 
@@ -36,7 +37,7 @@ public class SlidingTabLayout extends LinearLayout {
     }
 
     public void setSelectedIndicatorColors(int... colors) {
-        indicator.setColor(colors[0]);
+        indicatorColor = colors[0];
         invalidate();
     }
 
@@ -59,8 +60,8 @@ public class SlidingTabLayout extends LinearLayout {
                 tab.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             }
             title.setText(adapter.getPageTitle(i));
-            if (indicator.getColor() == 0) {
-                indicator.setColor(title.getCurrentTextColor());
+            if (indicatorColor == 0) {
+                indicatorColor = title.getCurrentTextColor();
             }
             if (distributeEvenly) {
                 LayoutParams params = (LayoutParams) tab.getLayoutParams();
@@ -98,6 +99,7 @@ public class SlidingTabLayout extends LinearLayout {
         if (viewPager != null && viewPager.getCurrentItem() < getChildCount()) {
             View tab = getChildAt(viewPager.getCurrentItem());
             float thickness = 3 * getResources().getDisplayMetrics().density;
+            indicator.setColor(indicatorColor);
             canvas.drawRect(tab.getLeft(), getHeight() - thickness, tab.getRight(), getHeight(), indicator);
         }
     }
