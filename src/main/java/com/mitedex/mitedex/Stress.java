@@ -5,12 +5,12 @@ package com.mitedex.mitedex;
  * stress (tension) and yield strength (ys) in kgf/cm² and the id of its factor B chart.
  */
 public class Stress {
-    private int id_stress;
-    private int id_chart;
-    private int id_name;
-    private int id_temp;
-    private int id_chart_cs;
-    private String chart, name, temp, tension, egroup, ys, chart_cs;
+    protected int id_stress;
+    protected int id_chart;
+    protected int id_name;
+    protected int id_temp;
+    protected int id_chart_cs;
+    protected String chart, name, temp, tension, egroup, ys, chart_cs;
 
     public Stress(int id_stress, int id_chart, int id_name, int id_temp, int id_chart_cs, String chart, String name,
                   String temp, String tension, String egroup, String ys, String chart_cs) {
