@@ -128,8 +128,8 @@ public class Torispherical_MAWPFragment extends Fragment{
                 Chart ch = (Chart) parent.getSelectedItem();
                 // Only temperature rows belonging to the chosen chart are offered.
                 compareValor = String.valueOf(ch.getId_chart());
-                String sql = " SELECT * FROM temperature WHERE temperature.id_chart = " + compareValor;
-                Cursor c = mDatabase.getReadableDatabase().rawQuery(sql, null);
+                String sql = " SELECT * FROM temperature WHERE temperature.id_chart = ?";
+                Cursor c = mDatabase.getReadableDatabase().rawQuery(sql, new String[]{compareValor});
                 List<Temperature> temp = new ArrayList<Temperature>();
                 while (c.moveToNext()) {
                     // Columns are read by index, so the temperature table must keep three integer
@@ -160,9 +160,9 @@ public class Torispherical_MAWPFragment extends Fragment{
                 compareValorChart = String.valueOf(tp.getId_chart());
                 // Both ids come from the selected temperature row, so the stress list matches that
                 // chart and temperature together.
-                String sql = " SELECT * FROM stress WHERE stress.id_temp = " + compareValorTemp + " AND stress.id_chart = " + compareValorChart;
+                String sql = " SELECT * FROM stress WHERE stress.id_temp = ? AND stress.id_chart = ?";
                 SQLiteDatabase db = mDatabase.getReadableDatabase();
-                Cursor c = db.rawQuery(sql, null);
+                Cursor c = db.rawQuery(sql, new String[]{compareValorTemp, compareValorChart});
                 List<Stress> stress = new ArrayList<Stress>();
                 while (c.moveToNext()) {
                     // Columns are read by index in the stress table's order: five integers, then

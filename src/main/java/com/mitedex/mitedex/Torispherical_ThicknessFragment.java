@@ -136,9 +136,9 @@ public class Torispherical_ThicknessFragment extends Fragment {
 
                 String compareValor = String.valueOf(ch.getId_chart());
 
-                String sql = " SELECT * FROM temperature WHERE temperature.id_chart = " + compareValor;
+                String sql = " SELECT * FROM temperature WHERE temperature.id_chart = ?";
 
-                Cursor c = mDatabase.getReadableDatabase().rawQuery(sql, null);
+                Cursor c = mDatabase.getReadableDatabase().rawQuery(sql, new String[]{compareValor});
 
                 List<Temperature> temp = new ArrayList<Temperature>();
 
@@ -174,11 +174,10 @@ public class Torispherical_ThicknessFragment extends Fragment {
                 String compareValorChart = String.valueOf(tp.getId_chart());
 
                 // Stress rows are matched on both the temperature id and its chart id.
-                String sql = " SELECT * FROM stress WHERE stress.id_temp = " + compareValorTemp +
-                        " AND stress.id_chart = " + compareValorChart;
+                String sql = " SELECT * FROM stress WHERE stress.id_temp = ? AND stress.id_chart = ?";
 
                 SQLiteDatabase db = mDatabase.getReadableDatabase();
-                Cursor c = db.rawQuery(sql, null);
+                Cursor c = db.rawQuery(sql, new String[]{compareValorTemp, compareValorChart});
 
                 List<Stress> stress = new ArrayList<Stress>();
 
