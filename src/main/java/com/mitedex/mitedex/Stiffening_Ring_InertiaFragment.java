@@ -201,10 +201,10 @@ private Helper mDatabase;
                 //Creating Database
                 SQLiteDatabase db = mDatabase.getReadableDatabase();
 
-                String sql = " SELECT * FROM stress WHERE id_name="+compareIdName+" AND id_chart="+compareValorChart;
+                String sql = " SELECT * FROM stress WHERE id_name = ? AND id_chart = ?";
 
                 //filter data by material and chart
-                Cursor c = db.rawQuery(sql, null);
+                Cursor c = db.rawQuery(sql, new String[]{compareIdName, compareValorChart});
 
                 List<StressTemp> stresstemp = new ArrayList<StressTemp>();
                 while (c.moveToNext()) {
