@@ -48,6 +48,7 @@ public class ExternalCylindricalActivity extends AppCompatActivity
         // Because the toolbar is passed in, its navigation button opens and closes the drawer.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -50,6 +50,7 @@ public class ExternalEllipsoidalTorisphericalActivity extends AppCompatActivity
         // The toolbar argument lets its navigation button toggle the drawer.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -47,6 +47,7 @@ public class ExternalSphericalActivity extends AppCompatActivity implements Navi
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         // Syncs the toggle's indicator with the drawer's current open or closed state.
         toggle.syncState();
 

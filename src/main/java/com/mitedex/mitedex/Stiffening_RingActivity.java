@@ -50,6 +50,7 @@ public class Stiffening_RingActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         // Brings the toggle's indicator in line with the drawer's current open or closed state.
         toggle.syncState();
 
