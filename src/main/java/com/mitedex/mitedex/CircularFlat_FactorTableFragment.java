@@ -52,7 +52,7 @@ public class CircularFlat_FactorTableFragment extends Fragment {
 
         // Runs on every view creation, so each return to this fragment initializes ads and starts
         // a new ad load.
-        MobileAds.initialize(getActivity(),"@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         //Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();

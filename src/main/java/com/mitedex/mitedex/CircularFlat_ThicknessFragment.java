@@ -55,7 +55,7 @@ public class CircularFlat_ThicknessFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_circularflat__thickness, container, false);
-        MobileAds.initialize(getActivity(),"@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView)view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -214,8 +214,8 @@ public class CircularFlat_ThicknessFragment extends Fragment {
         calculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked here. Text such as "." or "-" passes and makes
-                // Double.parseDouble throw NumberFormatException.
+                // Emptiness is checked here. Text such as "." or "-" passes, and when
+                // Double.parseDouble cannot read it the same message is shown.
                 if( mawp.getText().toString().trim().equals("")
                         || internalDiameter.getText().toString().trim().equals("")
                         || tv_Stress.getText().toString().trim().equals("")
@@ -229,17 +229,23 @@ public class CircularFlat_ThicknessFragment extends Fragment {
                 else {
 
 
-                    double val_mawp = Double.parseDouble(mawp.getText().toString());
-                    double val_internalDiameter = Double.parseDouble(internalDiameter.getText().toString());
-                    double val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    double val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    // C is parsed again from the arguments, not from the factorC view, so the
-                    // empty check above tests only the view text.
-                    val_factorC  = Double.parseDouble(args.getString("data"));
+                    try {
+                        double val_mawp = Double.parseDouble(mawp.getText().toString());
+                        double val_internalDiameter = Double.parseDouble(internalDiameter.getText().toString());
+                        double val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        double val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        // C is parsed again from the arguments, not from the factorC view, so the
+                        // empty check above tests only the view text.
+                        val_factorC  = Double.parseDouble(args.getString("data"));
 
-                    // calculo thickness
-                    double thickness = val_internalDiameter * Math.sqrt(val_factorC * val_mawp / (val_stress* val_weldJE));
-                    result.setText(String.format("%.2f", thickness));
+                        // calculo thickness
+                        double thickness = val_internalDiameter * Math.sqrt(val_factorC * val_mawp / (val_stress* val_weldJE));
+                        result.setText(String.format("%.2f", thickness));
+                    } catch (NumberFormatException e) {
+                        Toast mitoast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
+                        mitoast.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                        mitoast.show();
+                    }
                 }
 
             }

@@ -54,7 +54,7 @@ public class Conical_MAWPFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_conical__maw, container, false);
-        MobileAds.initialize(getActivity(),"@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView)view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -208,8 +208,8 @@ public class Conical_MAWPFragment extends Fragment {
         calculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only emptiness is checked. Non-numeric text makes Double.parseDouble throw
-                // NumberFormatException.
+                // Emptiness is checked here. Non-numeric text, which Double.parseDouble cannot
+                // read, gets the same message below.
                 if( thickness.getText().toString().trim().equals("")
                         || internalRadius.getText().toString().trim().equals("")
                         || tv_Stress.getText().toString().trim().equals("")
@@ -222,17 +222,23 @@ public class Conical_MAWPFragment extends Fragment {
                 }
                 else {
 
-                    double val_thickness = Double.parseDouble(thickness.getText().toString());
-                    double val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
-                    double val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    double val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    // Typed in degrees; Math.cos takes radians.
-                    double val_angleCone = Math.toRadians(Double.parseDouble(angleCone.getText().toString()));
+                    try {
+                        double val_thickness = Double.parseDouble(thickness.getText().toString());
+                        double val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
+                        double val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        double val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        // Typed in degrees; Math.cos takes radians.
+                        double val_angleCone = Math.toRadians(Double.parseDouble(angleCone.getText().toString()));
 
-                    // calculo MAWP
-                    double mawp = val_stress * val_weldJE * val_thickness * Math.cos(val_angleCone) / (0.6 * val_thickness * Math.cos(val_angleCone) + val_internalRadius);
-                    // Rounded to two decimals for display only.
-                    result.setText(String.format("%.2f", mawp));
+                        // calculo MAWP
+                        double mawp = val_stress * val_weldJE * val_thickness * Math.cos(val_angleCone) / (0.6 * val_thickness * Math.cos(val_angleCone) + val_internalRadius);
+                        // Rounded to two decimals for display only.
+                        result.setText(String.format("%.2f", mawp));
+                    } catch (NumberFormatException e) {
+                        Toast mitoast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
+                        mitoast.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                        mitoast.show();
+                    }
                 }
 
             }

@@ -54,7 +54,7 @@ public class Conical_ThicknessFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_conical__thickness, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -103,6 +103,8 @@ public class Conical_ThicknessFragment extends Fragment {
                 }//switch
             }
         });
+        // ASME 2:1 is checked at the start, so the pair is set before any click.
+        radioGroup_thickness.check(R.id.radioButton_asme21);
 
         // The order of these efficiencies must match the order of the spinner's entries. Positions
         // past 9 leave the previous text in place. The text is parsed back with parseDouble in
@@ -249,31 +251,37 @@ public class Conical_ThicknessFragment extends Fragment {
                         && !tv_Stress.getText().toString().trim().equals("")
                         && !weldJE.getText().toString().trim().equals("")
                         && !corrosion.getText().toString().trim().equals("")){
-                    val_mawp = Double.parseDouble(mawp.getText().toString());
-                    val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
-                    val_angleCone = Math.toRadians(Double.parseDouble(angleCone.getText().toString()));
-                    val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    val_corrosion = Double.parseDouble(corrosion.getText().toString());
+                    try {
+                        val_mawp = Double.parseDouble(mawp.getText().toString());
+                        val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
+                        val_angleCone = Math.toRadians(Double.parseDouble(angleCone.getText().toString()));
+                        val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        val_corrosion = Double.parseDouble(corrosion.getText().toString());
 
-                    // Example: P=100, R=30, angle 0 (cos 1), S=20000, E=1 gives 3000/(20000-60) =
-                    // 0.1505. Adding a corrosion allowance of 0.125 gives 0.2755, shown as "0.28".
-                    // When S*E equals 0.6*P, the double division gives Infinity.
-                    thickness = (val_mawp* val_internalRadius)/(Math.cos(val_angleCone) * ((val_stress * val_weldJE)-(0.6 * val_mawp)))+val_corrosion;
-                    // %.2f rounds to two places and uses the default locale's decimal separator.
-                    // The text is only displayed and never parsed back.
-                    result.setText(String.format("%.2f",thickness));
+                        // Example: P=100, R=30, angle 0 (cos 1), S=20000, E=1 gives 3000/(20000-60) =
+                        // 0.1505. Adding a corrosion allowance of 0.125 gives 0.2755, shown as "0.28".
+                        // When S*E equals 0.6*P, the double division gives Infinity.
+                        thickness = (val_mawp* val_internalRadius)/(Math.cos(val_angleCone) * ((val_stress * val_weldJE)-(0.6 * val_mawp)))+val_corrosion;
+                        // %.2f rounds to two places and uses the default locale's decimal separator.
+                        // The text is only displayed and never parsed back.
+                        result.setText(String.format("%.2f",thickness));
 
 
 
-                    // The 2*internalRadius terms cancel, so the square root is
-                    // sqrt(largeRadius/lowerRadius). The factor is 0.25*(3+sqrt): about 1.3223 for
-                    // asme21, 1.5406 for asme10 and 1.7706 for asme6. With the inputs from the
-                    // example above and asme10: 0.1505*1.5406 = 0.2318, plus 0.125 corrosion,
-                    // shown as "0.36". Corrosion is added after the factor and is not scaled by
-                    // it.
-                    double thicknessAgreement = (val_mawp* val_internalRadius*(0.25f*(3+Math.sqrt((2*val_largeRadius*val_internalRadius)/ (2*val_lowerRadius*val_internalRadius)))))/(Math.cos(val_angleCone) * ((val_stress * val_weldJE)-(0.6 * val_mawp)))+val_corrosion;
-                    resultAgreement.setText(String.format("%.2f",thicknessAgreement));
+                        // The 2*internalRadius terms cancel, so the square root is
+                        // sqrt(largeRadius/lowerRadius). The factor is 0.25*(3+sqrt): about 1.3223 for
+                        // asme21, 1.5406 for asme10 and 1.7706 for asme6. With the inputs from the
+                        // example above and asme10: 0.1505*1.5406 = 0.2318, plus 0.125 corrosion,
+                        // shown as "0.36". Corrosion is added after the factor and is not scaled by
+                        // it.
+                        double thicknessAgreement = (val_mawp* val_internalRadius*(0.25f*(3+Math.sqrt((2*val_largeRadius*val_internalRadius)/ (2*val_lowerRadius*val_internalRadius)))))/(Math.cos(val_angleCone) * ((val_stress * val_weldJE)-(0.6 * val_mawp)))+val_corrosion;
+                        resultAgreement.setText(String.format("%.2f",thicknessAgreement));
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables),Toast.LENGTH_LONG);
+                        toast.setGravity(0,0,0);
+                        toast.show();
+                    }
 
                 }else{
                     Toast toast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables),Toast.LENGTH_LONG);

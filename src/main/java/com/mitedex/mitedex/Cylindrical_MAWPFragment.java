@@ -50,7 +50,7 @@ public class Cylindrical_MAWPFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_cylindrical__maw, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -212,16 +212,22 @@ public class Cylindrical_MAWPFragment extends Fragment {
                         && !internalRadius.getText().toString().trim().equals("")
                         && !tv_Stress.getText().toString().trim().equals("")
                         && !weldJE.getText().toString().trim().equals("")){
-                    val_thickness = Double.parseDouble(thickness.getText().toString());
-                    val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
-                    val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                    try {
+                        val_thickness = Double.parseDouble(thickness.getText().toString());
+                        val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
+                        val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE = Double.parseDouble(weldJE.getText().toString());
 
-                    // Example: S=20000, E=0.85, t=0.5, R=30 gives 8500/30.3 = 280.53. With R and t
-                    // both 0, the result is 0/0, which is NaN.
-                    mawp = (val_stress*val_weldJE*val_thickness)/(val_internalRadius+(0.6*val_thickness));
-                    // The output uses the default locale's separator and is only displayed.
-                    result.setText(String.format("%.2f",mawp));
+                        // Example: S=20000, E=0.85, t=0.5, R=30 gives 8500/30.3 = 280.53. With R and t
+                        // both 0, the result is 0/0, which is NaN.
+                        mawp = (val_stress*val_weldJE*val_thickness)/(val_internalRadius+(0.6*val_thickness));
+                        // The output uses the default locale's separator and is only displayed.
+                        result.setText(String.format("%.2f",mawp));
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables),Toast.LENGTH_LONG);
+                        toast.setGravity(0,0,0);
+                        toast.show();
+                    }
 
                 }else{
                     Toast toast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables),Toast.LENGTH_LONG);

@@ -48,7 +48,7 @@ public class Cylindrical_ThicknessFragment extends Fragment{
 
         View view = inflater.inflate(R.layout.fragment_cylindrical__thickness, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -205,21 +205,27 @@ public class Cylindrical_ThicknessFragment extends Fragment{
                     toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                     toast.show();
                 } else {
-                    val_mawp = Double.parseDouble(mawp.getText().toString());
-                    val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
-                    val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    val_corrosion = Double.parseDouble(corrosion.getText().toString());
-                    // Minimum thickness t = P*R / (S*E - 0.6*P) + corrosion allowance. For
-                    // example, P = 100, R = 30, S = 20000, E = 1.0 and an allowance of 0.125 give
-                    // 3000 / 19940 = 0.15045, plus 0.125, which is 0.27545. Pressure and stress
-                    // must share a unit, as must radius and allowance. If S*E is not larger than
-                    // 0.6*P, the denominator is zero or negative and the result is infinite or
-                    // negative.
-                    thickness = val_mawp * val_internalRadius/((val_stress * val_weldJE) - (0.6 * val_mawp)) + val_corrosion;
-                    // Rounds half-up to two decimals using the default locale, so 0.27545 shows as
-                    // 0.28. The decimal separator follows that locale.
-                    result.setText(String.format("%.2f",thickness));
+                    try {
+                        val_mawp = Double.parseDouble(mawp.getText().toString());
+                        val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
+                        val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        val_corrosion = Double.parseDouble(corrosion.getText().toString());
+                        // Minimum thickness t = P*R / (S*E - 0.6*P) + corrosion allowance. For
+                        // example, P = 100, R = 30, S = 20000, E = 1.0 and an allowance of 0.125 give
+                        // 3000 / 19940 = 0.15045, plus 0.125, which is 0.27545. Pressure and stress
+                        // must share a unit, as must radius and allowance. If S*E is not larger than
+                        // 0.6*P, the denominator is zero or negative and the result is infinite or
+                        // negative.
+                        thickness = val_mawp * val_internalRadius/((val_stress * val_weldJE) - (0.6 * val_mawp)) + val_corrosion;
+                        // Rounds half-up to two decimals using the default locale, so 0.27545 shows as
+                        // 0.28. The decimal separator follows that locale.
+                        result.setText(String.format("%.2f",thickness));
+                    } catch (NumberFormatException e) {
+                        Toast toast=Toast. makeText(getActivity(),getResources().getString(R.string.Variables), Toast. LENGTH_LONG);
+                        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                        toast.show();
+                    }
                 }
             }
         });

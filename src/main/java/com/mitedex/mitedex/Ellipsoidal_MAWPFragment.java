@@ -48,7 +48,7 @@ public class Ellipsoidal_MAWPFragment extends Fragment{
 
         View view = inflater.inflate(R.layout.fragment_ellipsoidal__maw, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -206,19 +206,26 @@ public class Ellipsoidal_MAWPFragment extends Fragment{
                     Toast toast=Toast. makeText(getActivity(),getResources().getString(R.string.Variables), Toast. LENGTH_LONG);
                     toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                     toast.show();
-                } else {    val_thickness = Double.parseDouble(thickness.getText().toString());
-                    val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
-                    val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    // MAWP = S*E*t / (R + 0.1*t). With diameter D = 2R, this equals 2*S*E*t / (D +
-                    // 0.2*t). For example, S = 20000, E = 1.0, t = 0.5 and R = 30 give 10000 /
-                    // 30.05 = 332.78. The entered thickness is used as is, with no corrosion
-                    // allowance subtracted. Stress and pressure share a unit, as do thickness and
-                    // radius.
-                    mawp = (val_stress * val_weldJE * val_thickness) / (val_internalRadius + (0.1 * val_thickness));
+                } else {
+                    try {
+                        val_thickness = Double.parseDouble(thickness.getText().toString());
+                        val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
+                        val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        // MAWP = S*E*t / (R + 0.1*t). With diameter D = 2R, this equals 2*S*E*t / (D +
+                        // 0.2*t). For example, S = 20000, E = 1.0, t = 0.5 and R = 30 give 10000 /
+                        // 30.05 = 332.78. The entered thickness is used as is, with no corrosion
+                        // allowance subtracted. Stress and pressure share a unit, as do thickness and
+                        // radius.
+                        mawp = (val_stress * val_weldJE * val_thickness) / (val_internalRadius + (0.1 * val_thickness));
 
-                    // Two decimals, rounded half-up, with the default locale's decimal separator.
-                    result.setText(String.format("%.2f",mawp));
+                        // Two decimals, rounded half-up, with the default locale's decimal separator.
+                        result.setText(String.format("%.2f",mawp));
+                    } catch (NumberFormatException e) {
+                        Toast toast=Toast. makeText(getActivity(),getResources().getString(R.string.Variables), Toast. LENGTH_LONG);
+                        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                        toast.show();
+                    }
                 }
             }
         });

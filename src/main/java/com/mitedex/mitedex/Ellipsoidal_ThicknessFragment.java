@@ -44,7 +44,7 @@ public class Ellipsoidal_ThicknessFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_ellipsoidal__thickness, container, false);
 
         // [START initialize_ads]
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView)view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -237,28 +237,34 @@ public class Ellipsoidal_ThicknessFragment extends Fragment {
                         !weldJE.getText().toString().trim().equals("") &&
                         !corrosion.getText().toString().trim().equals("")) {
 
-                    val_mawp = Double.parseDouble(mawp.getText().toString());
-                    val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
-                    val_internalHeight = Double.parseDouble(internalHeight.getText().toString());
-                    val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    val_corrosion = Double.parseDouble(corrosion.getText().toString());
+                    try {
+                        val_mawp = Double.parseDouble(mawp.getText().toString());
+                        val_internalRadius = Double.parseDouble(internalRadius.getText().toString());
+                        val_internalHeight = Double.parseDouble(internalHeight.getText().toString());
+                        val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        val_corrosion = Double.parseDouble(corrosion.getText().toString());
 
-                    // K = ((r/h)^2 + 2) / 6. For r = 1000 and h = 500 the ratio is 2, so K = (4 +
-                    // 2) / 6 = 1.00. A zero height gives an infinite K rather than an exception.
-                    thickness_factorK = (1.0 / 6.0) * (Math.pow(val_internalRadius / val_internalHeight, 2) + 2);
-                    // String.format uses the default locale, so the decimal separator may be a
-                    // comma.
-                    factorK.setText(String.format("%.2f", thickness_factorK));
+                        // K = ((r/h)^2 + 2) / 6. For r = 1000 and h = 500 the ratio is 2, so K = (4 +
+                        // 2) / 6 = 1.00. A zero height gives an infinite K rather than an exception.
+                        thickness_factorK = (1.0 / 6.0) * (Math.pow(val_internalRadius / val_internalHeight, 2) + 2);
+                        // String.format uses the default locale, so the decimal separator may be a
+                        // comma.
+                        factorK.setText(String.format("%.2f", thickness_factorK));
 
-                    // t = P·r·K / (S·E − 0.1·P) + c. With P = 1, r = 1000, K = 1, S = 138, E = 1
-                    // and c = 3, this is 1000 / 137.9 ≈ 7.25, plus 3, giving 10.25.
-                    thickness = (val_mawp * val_internalRadius * (1.0 / 6.0) *
-                            (Math.pow(val_internalRadius / val_internalHeight, 2) + 2)) /
-                            ((val_stress * val_weldJE) - (0.1 * val_mawp))
-                            + val_corrosion;
+                        // t = P·r·K / (S·E − 0.1·P) + c. With P = 1, r = 1000, K = 1, S = 138, E = 1
+                        // and c = 3, this is 1000 / 137.9 ≈ 7.25, plus 3, giving 10.25.
+                        thickness = (val_mawp * val_internalRadius * (1.0 / 6.0) *
+                                (Math.pow(val_internalRadius / val_internalHeight, 2) + 2)) /
+                                ((val_stress * val_weldJE) - (0.1 * val_mawp))
+                                + val_corrosion;
 
-                    result.setText(String.format("%.2f", thickness));
+                        result.setText(String.format("%.2f", thickness));
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
+                        toast.setGravity(0, 0, 0);
+                        toast.show();
+                    }
 
                 } else {
                     // Shown when any of the six inputs is blank. Earlier results stay on screen.

@@ -47,7 +47,7 @@ public class NoCircularFlat_ThicknessFragment extends Fragment {
         final View view=inflater.inflate(R.layout.fragment_no_circular_flat__thickness, container, false);
 
         //Login my Reference banner of Admob
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -217,30 +217,36 @@ public class NoCircularFlat_ThicknessFragment extends Fragment {
                 // All six fields must be non-blank, otherwise a toast asks for the missing
                 // variables.
                 if (!mawp.getText().toString().trim().equals("") && !smallerDimension.getText().toString().trim().equals("") && !largerDimension.getText().toString().trim().equals("") && !tv_Stress.getText().toString().trim().equals("") && !weldJE.getText().toString().trim().equals("") && !factorC.getText().toString().trim().equals("")) {
-                    val_mawp=Double.parseDouble(mawp.getText().toString());
-                    val_smallerDimension=Double.parseDouble(smallerDimension.getText().toString());
-                    val_largerDimension=Double.parseDouble(largerDimension.getText().toString());
-                    val_stress=Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE=Double.parseDouble(weldJE.getText().toString());
-                    val_factorC=Double.parseDouble(args.getString("data"));
-                    // Z = 3.4 - 2.4·d/D. For example, d=300 and D=600 give 3.4 - 1.2 = 2.2, and d
-                    // = D gives 1.0. Z exceeds 2.5 once d/D is below 0.375.
-                    val_Z=3.4-2.4*val_smallerDimension/val_largerDimension;
-                    // Z is capped at 2.5
-                    if(val_Z<=2.5){
-                        // t = d·√(Z·C·P/(S·E)). For example, d=300, Z=2.2, C=0.2, P=1, S=138 and
-                        // E=1 give 300·√(0.44/138) ≈ 16.94.
-                        thickness=val_smallerDimension*Math.sqrt(val_Z*val_factorC*val_mawp/(val_stress*val_weldJE));
-                        // Formats with the device's default locale, so the decimal separator may
-                        // be a comma.
-                        result.setText(String.format("%.2f", thickness));
-                        resultCoefficientZ.setText(String.format("%.2f", val_Z));
-                    }
-                    else{
-                        // Same formula with Z fixed at 2.5, and the displayed Z is set to match.
-                        thickness=val_smallerDimension*Math.sqrt(val_factorC*2.50*val_mawp/(val_stress*val_weldJE));
-                        result.setText(String.format("%.2f", thickness));
-                        resultCoefficientZ.setText("2.50");
+                    try {
+                        val_mawp=Double.parseDouble(mawp.getText().toString());
+                        val_smallerDimension=Double.parseDouble(smallerDimension.getText().toString());
+                        val_largerDimension=Double.parseDouble(largerDimension.getText().toString());
+                        val_stress=Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE=Double.parseDouble(weldJE.getText().toString());
+                        val_factorC=Double.parseDouble(args.getString("data"));
+                        // Z = 3.4 - 2.4·d/D. For example, d=300 and D=600 give 3.4 - 1.2 = 2.2, and d
+                        // = D gives 1.0. Z exceeds 2.5 once d/D is below 0.375.
+                        val_Z=3.4-2.4*val_smallerDimension/val_largerDimension;
+                        // Z is capped at 2.5
+                        if(val_Z<=2.5){
+                            // t = d·√(Z·C·P/(S·E)). For example, d=300, Z=2.2, C=0.2, P=1, S=138 and
+                            // E=1 give 300·√(0.44/138) ≈ 16.94.
+                            thickness=val_smallerDimension*Math.sqrt(val_Z*val_factorC*val_mawp/(val_stress*val_weldJE));
+                            // Formats with the device's default locale, so the decimal separator may
+                            // be a comma.
+                            result.setText(String.format("%.2f", thickness));
+                            resultCoefficientZ.setText(String.format("%.2f", val_Z));
+                        }
+                        else{
+                            // Same formula with Z fixed at 2.5, and the displayed Z is set to match.
+                            thickness=val_smallerDimension*Math.sqrt(val_factorC*2.50*val_mawp/(val_stress*val_weldJE));
+                            result.setText(String.format("%.2f", thickness));
+                            resultCoefficientZ.setText("2.50");
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast resultado = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
+                        resultado.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                        resultado.show();
                     }
                 }
                 else{

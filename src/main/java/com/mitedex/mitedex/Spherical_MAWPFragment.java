@@ -51,7 +51,7 @@ public class Spherical_MAWPFragment extends Fragment {
                 R.layout.fragment_spherical__maw, container, false);
 
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -237,8 +237,8 @@ public class Spherical_MAWPFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Only blank fields are rejected here. Any other text must be readable by
-                // Double.parseDouble, or it throws NumberFormatException.
+                // Blank fields are rejected here. Text that Double.parseDouble cannot read gets
+                // the same message below.
                 if(thickness.getText().toString().trim().equals("")||
                         internalRadius.getText().toString().trim().equals("")||
                         tv_Stress.getText().toString().trim().equals("")||
@@ -250,20 +250,28 @@ public class Spherical_MAWPFragment extends Fragment {
                     toast.show();
                 }else{
 
-                    val_thickness =Double.parseDouble(thickness.getText().toString());
-                    val_internalRadius =Double.parseDouble(internalRadius.getText().toString());
-                    val_stress =Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE =Double.parseDouble(weldJE.getText().toString());
+                    try {
+                        val_thickness =Double.parseDouble(thickness.getText().toString());
+                        val_internalRadius =Double.parseDouble(internalRadius.getText().toString());
+                        val_stress =Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE =Double.parseDouble(weldJE.getText().toString());
 
-                    // MAWP = 2·S·E·t / (R + 0.2·t). Example: S=20000, E=0.85, t=0.5 and R=24 give
-                    // 17000 / 24.1 = 705.39. Units follow the inputs and the stress table. With t
-                    // and R both 0 this is 0/0, which gives NaN rather than an exception.
-                    mawp=(2* val_stress * val_weldJE * val_thickness)/
-                            (val_internalRadius +(0.2 * val_thickness));
+                        // MAWP = 2·S·E·t / (R + 0.2·t). Example: S=20000, E=0.85, t=0.5 and R=24 give
+                        // 17000 / 24.1 = 705.39. Units follow the inputs and the stress table. With t
+                        // and R both 0 this is 0/0, which gives NaN rather than an exception.
+                        mawp=(2* val_stress * val_weldJE * val_thickness)/
+                                (val_internalRadius +(0.2 * val_thickness));
 
-                    // Two decimals in the device's default locale, so the decimal separator may be
-                    // a comma.
-                    result.setText(String.format("%.2f", mawp));
+                        // Two decimals in the device's default locale, so the decimal separator may be
+                        // a comma.
+                        result.setText(String.format("%.2f", mawp));
+                    } catch (NumberFormatException e) {
+                        Toast toast=Toast.makeText(getActivity(),
+                                getResources().getString(R.string.Variables),
+                                Toast.LENGTH_LONG);
+                        toast.setGravity(0,0,0);
+                        toast.show();
+                    }
                 }
 
             }

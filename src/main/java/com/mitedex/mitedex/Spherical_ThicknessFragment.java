@@ -41,7 +41,7 @@ public class Spherical_ThicknessFragment extends Fragment {
         final View view =inflater.inflate(
                 R.layout.fragment_spherical__thickness, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -223,8 +223,8 @@ public class Spherical_ThicknessFragment extends Fragment {
         calculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Corrosion is required as well, even when it is zero. Only blank fields are
-                // caught; non-numeric text throws NumberFormatException in parseDouble.
+                // Corrosion is required as well, even when it is zero. Blank fields are caught
+                // here; non-numeric text gets the same message when parseDouble rejects it.
                 if(mawp.getText().toString().trim().equals("")||
                         internalRadius.getText().toString().trim().equals("")||
                         tv_Stress.getText().toString().trim().equals("")||
@@ -237,23 +237,31 @@ public class Spherical_ThicknessFragment extends Fragment {
                     toast.show();
                 }else{
 
-                    val_mawp =Double.parseDouble(mawp.getText().toString());
-                    val_internalRadius =Double.parseDouble(internalRadius.getText().toString());
-                    val_stress =Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE =Double.parseDouble(weldJE.getText().toString());
-                    val_corrosion =Double.parseDouble(corrosion.getText().toString());
+                    try {
+                        val_mawp =Double.parseDouble(mawp.getText().toString());
+                        val_internalRadius =Double.parseDouble(internalRadius.getText().toString());
+                        val_stress =Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE =Double.parseDouble(weldJE.getText().toString());
+                        val_corrosion =Double.parseDouble(corrosion.getText().toString());
 
-                    // t = P·R / (2·S·E − 0.2·P) + C, with corrosion added after the division.
-                    // Example: P=100, R=500, S=20000, E=1.0 and C=0.125 give 50000 / 39980 =
-                    // 1.2506, plus 0.125 = 1.38. When 0.2·P reaches 2·S·E, the divisor is zero or
-                    // negative. The result is then Infinity or a negative thickness, not an error.
-                    thickness=((val_mawp * val_internalRadius)/
-                            ((2 * val_stress * val_weldJE)
-                                    -(0.2 * val_mawp))
-                            +val_corrosion);
+                        // t = P·R / (2·S·E − 0.2·P) + C, with corrosion added after the division.
+                        // Example: P=100, R=500, S=20000, E=1.0 and C=0.125 give 50000 / 39980 =
+                        // 1.2506, plus 0.125 = 1.38. When 0.2·P reaches 2·S·E, the divisor is zero or
+                        // negative. The result is then Infinity or a negative thickness, not an error.
+                        thickness=((val_mawp * val_internalRadius)/
+                                ((2 * val_stress * val_weldJE)
+                                        -(0.2 * val_mawp))
+                                +val_corrosion);
 
-                    // Two decimals in the default locale, so the separator may be a comma.
-                    result.setText(String.format("%.2f", thickness));
+                        // Two decimals in the default locale, so the separator may be a comma.
+                        result.setText(String.format("%.2f", thickness));
+                    } catch (NumberFormatException e) {
+                        Toast toast=Toast.makeText(getActivity(),
+                                getResources().getString(R.string.Variables),
+                                Toast.LENGTH_LONG);
+                        toast.setGravity(0,0,0);
+                        toast.show();
+                    }
                 }
 
             }

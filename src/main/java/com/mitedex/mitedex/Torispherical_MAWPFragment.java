@@ -48,7 +48,7 @@ public class Torispherical_MAWPFragment extends Fragment{
 
         View view = inflater.inflate(R.layout.fragment_torispherical__maw, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -205,16 +205,23 @@ public class Torispherical_MAWPFragment extends Fragment{
                     Toast toast=Toast. makeText(getActivity(),getResources().getString(R.string.Variables), Toast. LENGTH_LONG);
                     toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                     toast.show();
-                } else {    val_thickness = Double.parseDouble(thickness.getText().toString());
-                    val_crownRadius = Double.parseDouble(crownRadius.getText().toString());
-                    val_knuckleRadius = Double.parseDouble(knuckleRadius.getText().toString());
-                    val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    // M = (3 + √(L/r)) / 4 and MAWP = 2·S·E·t / (L·M + 0.2·t).
-                    factorM = 0.25 * (3 + Math.sqrt(val_crownRadius / val_knuckleRadius));
-                    mawp = (2 * val_stress * val_weldJE * val_thickness) / (val_crownRadius * factorM + (0.2 * val_thickness));
+                } else {
+                    try {
+                        val_thickness = Double.parseDouble(thickness.getText().toString());
+                        val_crownRadius = Double.parseDouble(crownRadius.getText().toString());
+                        val_knuckleRadius = Double.parseDouble(knuckleRadius.getText().toString());
+                        val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        // M = (3 + √(L/r)) / 4 and MAWP = 2·S·E·t / (L·M + 0.2·t).
+                        factorM = 0.25 * (3 + Math.sqrt(val_crownRadius / val_knuckleRadius));
+                        mawp = (2 * val_stress * val_weldJE * val_thickness) / (val_crownRadius * factorM + (0.2 * val_thickness));
 
-                    result.setText(String.format("%.2f",mawp));
+                        result.setText(String.format("%.2f",mawp));
+                    } catch (NumberFormatException e) {
+                        Toast toast=Toast. makeText(getActivity(),getResources().getString(R.string.Variables), Toast. LENGTH_LONG);
+                        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
+                        toast.show();
+                    }
                 }
             }
         });

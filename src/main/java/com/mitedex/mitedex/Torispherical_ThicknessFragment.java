@@ -44,7 +44,7 @@ public class Torispherical_ThicknessFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_torispherical__thickness, container, false);
 
         // [START initialize_ads]
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView)view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -232,23 +232,29 @@ public class Torispherical_ThicknessFragment extends Fragment {
                         !weldJE.getText().toString().trim().equals("") &&
                         !corrosion.getText().toString().trim().equals("")) {
 
-                    val_mawp = Double.parseDouble(mawp.getText().toString());
-                    val_crownRadius = Double.parseDouble(crownRadius.getText().toString());
-                    val_knuckleRadius = Double.parseDouble(knuckleRadius.getText().toString());
-                    val_stress = Double.parseDouble(tv_Stress.getText().toString());
-                    val_weldJE = Double.parseDouble(weldJE.getText().toString());
-                    val_corrosion = Double.parseDouble(corrosion.getText().toString());
+                    try {
+                        val_mawp = Double.parseDouble(mawp.getText().toString());
+                        val_crownRadius = Double.parseDouble(crownRadius.getText().toString());
+                        val_knuckleRadius = Double.parseDouble(knuckleRadius.getText().toString());
+                        val_stress = Double.parseDouble(tv_Stress.getText().toString());
+                        val_weldJE = Double.parseDouble(weldJE.getText().toString());
+                        val_corrosion = Double.parseDouble(corrosion.getText().toString());
 
-                    // M = (3 + √(L/r)) / 4. For L = 1000 and r = 60, M = (3 + 4.08) / 4 = 1.77.
-                    thickness_factorM = 0.25 * (3 + Math.sqrt(val_crownRadius / val_knuckleRadius));
-                    factorM.setText(String.format("%.2f", thickness_factorM));
+                        // M = (3 + √(L/r)) / 4. For L = 1000 and r = 60, M = (3 + 4.08) / 4 = 1.77.
+                        thickness_factorM = 0.25 * (3 + Math.sqrt(val_crownRadius / val_knuckleRadius));
+                        factorM.setText(String.format("%.2f", thickness_factorM));
 
-                    // t = P·L·M / (2·S·E − 0.2·P) + c.
-                    thickness = (val_mawp * val_crownRadius * thickness_factorM) /
-                            ((2 * val_stress * val_weldJE) - (0.2 * val_mawp))
-                            + val_corrosion;
+                        // t = P·L·M / (2·S·E − 0.2·P) + c.
+                        thickness = (val_mawp * val_crownRadius * thickness_factorM) /
+                                ((2 * val_stress * val_weldJE) - (0.2 * val_mawp))
+                                + val_corrosion;
 
-                    result.setText(String.format("%.2f", thickness));
+                        result.setText(String.format("%.2f", thickness));
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
+                        toast.setGravity(0, 0, 0);
+                        toast.show();
+                    }
 
                 } else {
                     Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);

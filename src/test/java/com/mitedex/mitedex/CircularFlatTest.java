@@ -3,6 +3,7 @@ package com.mitedex.mitedex;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -59,6 +60,24 @@ public class CircularFlatTest extends ScreenTest {
         tap(tab, R.id.button_calculation);
         assertEquals("2.50", text(tab, R.id.textView_resultCoefficientZ));
         assertEquals(100 * Math.sqrt(2.5 * 0.20 * 10 / S), number(tab, R.id.textView_result), 0.005);
+    }
+
+    @Test
+    public void textThatIsNoNumberAsksForTheVariables() {
+        CircularFlatActivity activity = withFigure(R.id.imageView_figug34a);
+        View circular = material(tab(activity, CircularFlat_ThicknessFragment.class));
+        type(circular, R.id.editText_mawp, ".");
+        type(circular, R.id.editText_internalDiameter, "500");
+        View other = material(tab(activity, NoCircularFlat_ThicknessFragment.class));
+        type(other, R.id.editText_mawp, "10");
+        type(other, R.id.editText_smallerDimension, "-");
+        type(other, R.id.editText_largerDimension, "600");
+        for (View tab : new View[]{circular, other}) {
+            ShadowToast.reset();
+            tap(tab, R.id.button_calculation);
+            assertEquals(string(R.string.Variables), toast());
+            assertEquals("", text(tab, R.id.textView_result));
+        }
     }
 
     @Test

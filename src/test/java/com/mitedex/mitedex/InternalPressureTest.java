@@ -1,8 +1,11 @@
 package com.mitedex.mitedex;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -65,6 +68,36 @@ public class InternalPressureTest extends ScreenTest {
         tap(tab, R.id.button_calculation);
         assertEquals(string(R.string.Variables), toast());
         assertEquals("", text(tab, R.id.textView_result));
+    }
+
+    @Test
+    public void textThatIsNoNumberAsksForTheVariables() {
+        Object[][] screens = {
+                {CylindricalActivity.class, Cylindrical_ThicknessFragment.class, new int[]{R.id.editText_mawp, R.id.editText_internalRadius, R.id.editText_corrosion}},
+                {CylindricalActivity.class, Cylindrical_MAWPFragment.class, new int[]{R.id.editText_thickness, R.id.editText_internalRadius}},
+                {SphericalActivity.class, Spherical_ThicknessFragment.class, new int[]{R.id.editText_mawp, R.id.editText_internalRadius, R.id.editText_corrosion}},
+                {SphericalActivity.class, Spherical_MAWPFragment.class, new int[]{R.id.editText_thickness, R.id.editText_internalRadius}},
+                {EllipsoidalActivity.class, Ellipsoidal_ThicknessFragment.class, new int[]{R.id.editText_mawp, R.id.editText_internalRadius, R.id.editText_internalHeight, R.id.editText_corrosion}},
+                {EllipsoidalActivity.class, Ellipsoidal_MAWPFragment.class, new int[]{R.id.editText_thickness, R.id.editText_internalRadius}},
+                {TorisphericalActivity.class, Torispherical_ThicknessFragment.class, new int[]{R.id.editText_mawp, R.id.editText_crownRadius, R.id.editText_knuckleRadius, R.id.editText_corrosion}},
+                {TorisphericalActivity.class, Torispherical_MAWPFragment.class, new int[]{R.id.editText_thickness, R.id.editText_crownRadius, R.id.editText_knuckleRadius}},
+                {ConicalActivity.class, Conical_ThicknessFragment.class, new int[]{R.id.editText_mawp, R.id.editText_internalRadius, R.id.editText_angleCone, R.id.editText_corrosion}},
+                {ConicalActivity.class, Conical_MAWPFragment.class, new int[]{R.id.editText_thickness, R.id.editText_internalRadius, R.id.editText_angleCone}},
+        };
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            View tab = tab(open((Class<? extends FragmentActivity>) screen[0]), (Class<? extends Fragment>) screen[1]);
+            material(tab);
+            for (int field : (int[]) screen[2]) {
+                type(tab, field, "10");
+            }
+            // a lone decimal point, as the number keyboard lets one type
+            type(tab, ((int[]) screen[2])[0], ".");
+            ShadowToast.reset();
+            tap(tab, R.id.button_calculation);
+            assertEquals(string(R.string.Variables), toast());
+            assertEquals("", text(tab, R.id.textView_result));
+        }
     }
 
     @Test
@@ -144,10 +177,13 @@ public class InternalPressureTest extends ScreenTest {
         type(tab, R.id.editText_internalRadius, "500");
         type(tab, R.id.editText_angleCone, "30");
         type(tab, R.id.editText_corrosion, "3");
-        tap(tab, R.id.radioButton_asme10);
         tap(tab, R.id.button_calculation);
         double plain = 10 * 500 / (Math.cos(Math.PI / 6) * (S * E - 0.6 * 10));
         assertEquals(plain + 3, number(tab, R.id.textView_result), 0.005);
+        // before any choice, the ASME 2:1 head: crown radius 0.904, knuckle 0.1725
+        assertEquals(plain * (3 + Math.sqrt(0.904 / 0.1725)) / 4 + 3, number(tab, R.id.textView_resultAgreement), 0.005);
+        tap(tab, R.id.radioButton_asme10);
+        tap(tab, R.id.button_calculation);
         // ASME 10% head: crown radius 1, knuckle 0.1, factor (3 + √10)/4
         assertEquals(plain * (3 + Math.sqrt(10)) / 4 + 3, number(tab, R.id.textView_resultAgreement), 0.005);
         tap(tab, R.id.radioButton_asme6);
