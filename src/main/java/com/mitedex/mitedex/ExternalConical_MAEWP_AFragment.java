@@ -75,7 +75,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
         // Infla o layout para esse Fragmento
         View view = inflater.inflate(R.layout.fragment_external_conical__maew_a, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         final AdView madView;
         madView = (AdView) view.findViewById(R.id.adView);
 
@@ -113,7 +113,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
                 // The trimmed text is compared literally with "" and "0", so entries such as "0.0"
                 // or "00" pass here and are caught by the > 0 tests below. Text that is not a
-                // number makes parseDouble throw NumberFormatException.
+                // number gets the Variables message from the parse below.
                 if((!ed_DS.getText().toString().trim().equals(""))
                         && (!ed_DL.getText().toString().trim().equals(""))
                         && (!ed_T.getText().toString().trim().equals(""))
@@ -126,17 +126,22 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
                     // A zero or negative entry leaves the value from the previous click in the
                     // field, or 0 before any click.
-                    if(Double.parseDouble(ed_DS.getText().toString()) > 0){
-                        val_ed_DS = Double.parseDouble(ed_DS.getText().toString());
-                    }
-                    if(Double.parseDouble(ed_DL.getText().toString()) > 0){
-                        val_ed_DL = Double.parseDouble(ed_DL.getText().toString());
-                    }
-                    if(Double.parseDouble(ed_T.getText().toString()) > 0){
-                        val_ed_T = Double.parseDouble(ed_T.getText().toString());
-                    }
-                    if(Double.parseDouble(ed_L.getText().toString()) > 0){
-                        val_ed_L = Double.parseDouble(ed_L.getText().toString());
+                    try {
+                        if(Double.parseDouble(ed_DS.getText().toString()) > 0){
+                            val_ed_DS = Double.parseDouble(ed_DS.getText().toString());
+                        }
+                        if(Double.parseDouble(ed_DL.getText().toString()) > 0){
+                            val_ed_DL = Double.parseDouble(ed_DL.getText().toString());
+                        }
+                        if(Double.parseDouble(ed_T.getText().toString()) > 0){
+                            val_ed_T = Double.parseDouble(ed_T.getText().toString());
+                        }
+                        if(Double.parseDouble(ed_L.getText().toString()) > 0){
+                            val_ed_L = Double.parseDouble(ed_L.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
+                        toastMessage(getResources().getString(R.string.Variables));
+                        return;
                     }
                     // This only warns; the calculation still runs with DL ≤ DS.
                     if(val_ed_DL <= val_ed_DS){
@@ -194,6 +199,11 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     db.close();
 
 
+                    // A corner that no row matches counts as 0, not as the previous click's value.
+                    D0T1a = 0; LD01a = 0; A1a = 0;
+                    D0T1b = 0; LD01b = 0; A1b = 0;
+                    D0T2a = 0; LD02a = 0; A2a = 0;
+                    D0T2b = 0; LD02b = 0; A2b = 0;
                     // Captura do D0T menor mais próximo com LD0 maior
                     db = mDatabase.getReadableDatabase();
                     // Lower-D0T, higher-LD0 corner of the A-factor grid: rows whose l_d0 exceeds
@@ -201,8 +211,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     // subquery is only tested for truth, so it passes whenever the table's
                     // smallest l_d0 is nonzero. No ORDER BY is given, so moveToFirst takes
                     // whichever matching row SQLite returns first. Columns 2, 3 and 4 are read as
-                    // d0_t, l_d0 and the A factor. When no row matches, D0T1a, LD01a and A1a keep
-                    // what the previous click left in them.
+                    // d0_t, l_d0 and the A factor. When no row matches, D0T1a, LD01a and A1a stay 0.
                     sql = "SELECT * FROM afactor WHERE (SELECT MIN (l_d0) FROM afactor) AND l_d0 > "+compareLD0+" AND " +
                             " d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+")";
                     c = db.rawQuery(sql,null);
@@ -222,7 +231,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     // Same d0_t as the corner above, but with l_d0 below the input. The two rows
                     // bracket LD0 at the lower D0T.
                     sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND l_d0<"+compareLD0+" AND " +
-                            " d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+")";
+                            " d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+") ORDER BY l_d0 DESC";
                     c = db.rawQuery(sql,null);
                     if(c != null){
                         if(c.moveToFirst()){
@@ -259,7 +268,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     db = mDatabase.getReadableDatabase();
                     // Upper d0_t with l_d0 below the input, the fourth corner.
                     sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND " +
-                            " l_d0<"+compareLD0+" AND d0_t=(SELECT MIN (d0_t) FROM afactor WHERE d0_t>"+compareD0T+")";
+                            " l_d0<"+compareLD0+" AND d0_t=(SELECT MIN (d0_t) FROM afactor WHERE d0_t>"+compareD0T+") ORDER BY l_d0 DESC";
                     c = db.rawQuery(sql,null);
                     if(c != null){
                         if(c.moveToFirst()){
@@ -316,6 +325,11 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // A2 in ln D0T, and exp turns the result back into a factor. Only D0T1a
                         // and D0T2a bound D0T, since the b rows share those d0_t values.
                         A0 = Math.exp(A1 + (Math.log((double) D0T) - Math.log((double) D0T1a)) * ((A2 - A1)/(Math.log((double) D0T2a)- Math.log((double)D0T1a))));
+                    }
+
+                    // A factor that could not be interpolated, for want of a corner row
+                    if (Double.isNaN(A0)){
+                        A0 = 0;
                     }
 
 
@@ -681,7 +695,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                             Pa = 0;
                             toastMessage(getResources().getString((R.string.inputDataErro)));
                         }
-                        if ((T0 == 204) & (B0 > 104409) | (T0 == 204) & (B0 < 18.27))
+                        if ((T0 == 204) & (B0 > 1044.09) | (T0 == 204) & (B0 < 18.27))
                         {
                             B0 = 0;
                             A0 = 0;
@@ -937,8 +951,8 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     if(D0T >= 10)
                     {
                         // For D0T ≥ 10: when A0 exceeds A0left, Pa = 4·B0 / (3·D0T); otherwise Pa
-                        // = 2·A0left·ME / (3·D0T), which uses A0left, not A0. Example: B0 = 100
-                        // and D0T = 100 give 400 / 300 = 1.33.
+                        // = 2·A0·ME / (3·D0T). Example: B0 = 100 and D0T = 100 give 400 / 300 =
+                        // 1.33.
                         if(A0 > A0left){
 
                             if((3 * D0T) != 0)
@@ -949,7 +963,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         }else{
                             if((3 * D0T) != 0)
                             {
-                                Pa = (2 * A0left * ME) / (3 * D0T);
+                                Pa = (2 * A0 * ME) / (3 * D0T);
                             }
                         }
                     }else if(D0T < 10){
@@ -993,10 +1007,11 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
                     // Faixa de temperatura válida para cada gráfico
                     switch(compareIdChartCS) {
-                        // compareIdChartCS is text, so the cases match "1" to "5" exactly and
+                        // compareIdChartCS is text, so the cases match "1" to "6" exactly and
                         // other ids skip this check. Outside the window all four results are
                         // zeroed, after any messages already shown.
                         case "1":
+                        case "2":
                             if(x1){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
@@ -1005,7 +1020,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                                 Pa = 0;
                             }
                             break;
-                        case "2":
+                        case "3":
                             if(x2){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
@@ -1014,7 +1029,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                                 Pa = 0;
                             }
                             break;
-                        case "3":
+                        case "4":
                             if(x3){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
@@ -1023,7 +1038,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                                 Pa = 0;
                             }
                             break;
-                        case "4":
+                        case "5":
                             if(x4){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
@@ -1032,7 +1047,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                                 Pa = 0;
                             }
                             break;
-                        case "5":
+                        case "6":
                             if(x5){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;

@@ -60,7 +60,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_external_conical__maew_b, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -124,15 +124,20 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
             public void onClick(View v) {
                 //Entrada de Dados
                 if(!(ed_DS.getText().toString().trim().equals("")|| ed_DL.getText().toString().trim().equals("")|| ed_T.getText().toString().trim().equals("")|| ed_L.getText().toString().trim().equals("")||ed_DS.getText().toString().trim().equals("0")|| ed_DL.getText().toString().trim().equals("0")|| ed_T.getText().toString().trim().equals("0")|| ed_L.getText().toString().trim().equals("0"))){
-                    DS = Double.parseDouble(ed_DS.getText().toString());
-                    DSS = Double.parseDouble(ed_DSS.getText().toString());
-                    DL = Double.parseDouble(ed_DL.getText().toString());
-                    DLS = Double.parseDouble(ed_DLS.getText().toString());
-                    T = Double.parseDouble(ed_T.getText().toString());
-                    L = Double.parseDouble(ed_L.getText().toString());
-                    R1 = Double.parseDouble(ed_R1.getText().toString());
-                    R2 = Double.parseDouble(ed_R2.getText().toString());
-                    angle = Double. parseDouble(ed_angleCone.getText().toString());
+                    try {
+                        DS = Double.parseDouble(ed_DS.getText().toString());
+                        DSS = Double.parseDouble(ed_DSS.getText().toString());
+                        DL = Double.parseDouble(ed_DL.getText().toString());
+                        DLS = Double.parseDouble(ed_DLS.getText().toString());
+                        T = Double.parseDouble(ed_T.getText().toString());
+                        L = Double.parseDouble(ed_L.getText().toString());
+                        R1 = Double.parseDouble(ed_R1.getText().toString());
+                        R2 = Double.parseDouble(ed_R2.getText().toString());
+                        angle = Double. parseDouble(ed_angleCone.getText().toString());
+                    } catch (NumberFormatException e) {
+                        toastMessage(getResources().getString(R.string.Variables));
+                        return;
+                    }
                     // This passes only when DLS > DL > DS > DSS. It only warns, and the
                     // calculation still continues with these values.
                     if(DLS <= DL | DLS <= DS | DLS <= DSS | DL <= DS | DL <= DSS | DS <= DSS){
@@ -210,6 +215,11 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     }
                     db.close();
 
+                    // A corner that no row matches counts as 0, not as the previous click's value.
+                    D0T1a = 0; LD01a = 0; A1a = 0;
+                    D0T1b = 0; LD01b = 0; A1b = 0;
+                    D0T2a = 0; LD02a = 0; A2a = 0;
+                    D0T2b = 0; LD02b = 0; A2b = 0;
                     db = mDatabase.getReadableDatabase();
                     // Lower D0/T column: d0_t is the largest tabulated value strictly below D0T,
                     // and the row has l_d0 above LD0. The leading MIN subquery is only a truth
@@ -217,8 +227,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     // returns first.
                     sql = "SELECT * FROM afactor WHERE (SELECT MIN (l_d0) FROM afactor) AND l_d0 > "+compareLD0+" AND  d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+")";
                     c = db.rawQuery(sql, null);
-                    // If no row matches, D0T1a, LD01a and A1a keep whatever the previous
-                    // calculation left in them, or 0 on the first run.
+                    // If no row matches, D0T1a, LD01a and A1a stay 0.
                     if (c != null) {
                         if (c.moveToFirst()) {
                             D0T1a = Double.parseDouble(c.getString(2));
@@ -232,7 +241,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     db = mDatabase.getReadableDatabase();
                     // This uses the same lower D0/T column, but picks a row with l_d0 below LD0.
                     // Together with the previous row it brackets LD0.
-                    sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND l_d0<"+compareLD0+" AND  d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+")";
+                    sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND l_d0<"+compareLD0+" AND  d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+") ORDER BY l_d0 DESC";
                     c = db.rawQuery(sql, null);
                     if (c != null) {
                         if (c.moveToFirst()) {
@@ -262,7 +271,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
 
                     db = mDatabase.getReadableDatabase();
                     // Upper D0/T column, row with l_d0 below LD0.
-                    sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND  l_d0<"+compareLD0+" AND d0_t=(SELECT MIN (d0_t) FROM afactor WHERE d0_t>"+compareD0T+")";
+                    sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND  l_d0<"+compareLD0+" AND d0_t=(SELECT MIN (d0_t) FROM afactor WHERE d0_t>"+compareD0T+") ORDER BY l_d0 DESC";
                     c = db.rawQuery(sql, null);
                     if (c != null) {
                         if (c.moveToFirst()) {
@@ -309,6 +318,11 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                                 A0 = Math.exp(A1 + ((Math.log(D0T) - (Math.log(D0T1a))) * ((A2 - A1) / (Math.log(D0T2a) - Math.log(D0T1a)))));
                             }
                         }
+                    }
+
+                    // A factor that could not be interpolated, for want of a corner row
+                    if (Double.isNaN(A0)){
+                        A0 = 0;
                     }
                     //=============================CS===========================================================================================
 
@@ -455,7 +469,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     if(IdChart == 2){if((T0 == 149 )&(B0 > 1286.03) | (T0 == 149) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 260 )&(B0 > 1234.88) | (T0 == 260) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 371 )&(B0 > 1008.37) | (T0 == 371) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 427 )&(B0 > 906.07) | (T0 == 427) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 482 )&(B0 > 811.07) | (T0 == 482) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));} if(T0 > 482){toastMessage(getResources().getString(R.string.TemperatureNot));}}
                     if(IdChart == 3){if((T0 == 149 )&(B0 > 2192.1) | (T0 == 149) & (B0 < 42.38)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}}
                     if(IdChart == 4){if((T0 == 38 )&(B0 > 1826.75) | (T0 == 38) & (B0 < 219.21)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 93 )&(B0 > 1717.15) | (T0 == 93) & (B0 < 219.21)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 149 )&(B0 > 1644.08) | (T0 == 149) & (B0 < 219.21)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 204 )&(B0 > 1629.46) | (T0 == 204) & (B0 < 219.21)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 288 )&(B0 > 1556.39) | (T0 == 288) & (B0 < 219.21)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 343 )&(B0 > 1512.55) | (T0 == 343) & (B0 < 219.21)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if(T0 > 343){toastMessage(getResources().getString(R.string.TemperatureNot));}}
-                    if(IdChart == 5){if((T0 == 38 )&(B0 > 1139.89) | (T0 == 38) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 204 )&(B0 > 104409) | (T0 == 204) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 371 )&(B0 > 942.6) | (T0 == 371) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 482 )&(B0 > 854.91) | (T0 == 482) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 645 )&(B0 > 730.7) | (T0 == 645) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 815 )&(B0 > 398.23) | (T0 == 815) & (B0 < 66.13)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if(T0 > 815){toastMessage(getResources().getString(R.string.TemperatureNot));}}
+                    if(IdChart == 5){if((T0 == 38 )&(B0 > 1139.89) | (T0 == 38) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 204 )&(B0 > 1044.09) | (T0 == 204) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 371 )&(B0 > 942.6) | (T0 == 371) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 482 )&(B0 > 854.91) | (T0 == 482) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 645 )&(B0 > 730.7) | (T0 == 645) & (B0 < 18.27)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 815 )&(B0 > 398.23) | (T0 == 815) & (B0 < 66.13)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if(T0 > 815){toastMessage(getResources().getString(R.string.TemperatureNot));}}
                     if(IdChart == 6){if((T0 == 38 )&(B0 > 1096.05) | (T0 == 38) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 204 )&(B0 > 712.43) | (T0 == 204) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 316 )&(B0 > 617.44) | (T0 == 316) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 427 )&(B0 > 526.1) | (T0 == 427) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));} if(T0 > 427){toastMessage(getResources().getString(R.string.TemperatureNot));}}
                     if(IdChart == 7){if((T0 == 38 )&(B0 > 1183.73) | (T0 == 38) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 149 )&(B0 > 920.68) | (T0 == 149) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 204 )&(B0 > 774.54) | (T0 == 204) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 316 )&(B0 > 657.63) | (T0 == 316) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));}if((T0 == 427 )&(B0 > 562.64) | (T0 == 427) & (B0 < 14.61)){B0 = 0; A0 = 0; ME = 0; Pa= 0; toastMessage(getResources().getString(R.string.inputDataErro));} if(T0 > 427){toastMessage(getResources().getString(R.string.TemperatureNot));}}
 
@@ -552,8 +566,8 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     }
 
                     // For D0/T of at least 10, an A0 above A0left uses Pa = 4B / (3 D0/T). For
-                    // example, B0 100 and D0T 20 give 400/60 = 6.67. Otherwise Pa uses A0left and
-                    // ME in place of B.
+                    // example, B0 100 and D0T 20 give 400/60 = 6.67. Otherwise Pa uses A0 and ME
+                    // in place of B.
                     if(D0T >= 10){
                         if(A0 > A0left){
                             if((3 * D0T) != 0){
@@ -561,7 +575,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                             }
                         }else{
                             if((3 * D0T) != 0){
-                                Pa = (2 * A0left * ME) / (3 * D0T);
+                                Pa = (2 * A0 * ME) / (3 * D0T);
                             }
                         }
 
@@ -589,26 +603,27 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
 
                     SDesign = Double.parseDouble(tv_StressDesign.getText().toString());
                     // Temperature range check per chart
-                    x1 = (T0 < 149)|(T0 > 482);  //1
-                    x2 = T0 < 149;               //2
-                    x3 = (T0 < 38)|(T0 > 343);   //3
-                    x4 = (T0 < 38)|(T0 > 815);   //4
-                    x5 = (T0 < 38)|(T0 > 427);   //5
+                    x1 = (T0 < 149)|(T0 > 482);  //1, 2
+                    x2 = T0 < 149;               //3
+                    x3 = (T0 < 38)|(T0 > 343);   //4
+                    x4 = (T0 < 38)|(T0 > 815);   //5
+                    x5 = (T0 < 38)|(T0 > 427);   //6
 
                     switch(compareIdChartCS) {
                         case "1":
+                        case "2":
                             if(x1){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
-                        case "2":
+                        case "3":
                             if(x2){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
-                        case "3":
+                        case "4":
                             if(x3){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
-                        case "4":
+                        case "5":
                             if(x4){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
-                        case "5":
+                        case "6":
                             if(x5){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
                     }

@@ -71,7 +71,7 @@ private boolean x1, x2, x3, x4, x5;
         View view = inflater.inflate(R.layout.fragment_external_cylindrical__maew, container, false);
 
         //AdMod Google
-        MobileAds.initialize(getActivity(),"@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView)view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -102,7 +102,7 @@ private boolean x1, x2, x3, x4, x5;
             @Override
             public void onClick(View view) {
                 // All three inputs must be non-blank and not exactly "0". Text such as "0.0"
-                // passes this check. Text that is not a number makes Double.parseDouble throw.
+                // passes this check. Text that is not a number gets the same message below.
                 if (!ed_D0.getText().toString().trim().equals("") &&
                         !ed_T.getText().toString().trim().equals("") &&
                         !ed_L.getText().toString().trim().equals("") &&
@@ -116,12 +116,17 @@ private boolean x1, x2, x3, x4, x5;
                     SDesign = Double.parseDouble(tv_StressDesign.getText().toString());
                     // Only a positive entry overwrites the stored value. A zero or negative entry
                     // keeps the value from the previous click, which is 0 on the first one.
-                    if (Double.parseDouble(ed_D0.getText().toString()) > 0){
-                        val_ed_D0 = Double.parseDouble(ed_D0.getText().toString());}
+                    try {
+                        if (Double.parseDouble(ed_D0.getText().toString()) > 0){
+                            val_ed_D0 = Double.parseDouble(ed_D0.getText().toString());}
                         if (Double.parseDouble(ed_T.getText().toString()) > 0){
-                        val_ed_T = Double.parseDouble(ed_T.getText().toString());}
+                            val_ed_T = Double.parseDouble(ed_T.getText().toString());}
                         if (Double.parseDouble(ed_L.getText().toString()) > 0){
-                        val_ed_L = Double.parseDouble(ed_L.getText().toString());}
+                            val_ed_L = Double.parseDouble(ed_L.getText().toString());}
+                    } catch (NumberFormatException e) {
+                        toastMessage(getResources().getString(R.string.Variables));
+                        return;
+                    }
                     //Calculation D0T and LD0
                     if (val_ed_D0 != 0 & val_ed_T != 0){
                         // Example: D0 = 500, T = 10, L = 2000 give D0T = 50 and LD0 = 4.
@@ -165,12 +170,16 @@ private boolean x1, x2, x3, x4, x5;
                             }
                     db.close();
 
+                    // A corner that no row matches counts as 0, not as the previous click's value.
+                    D0T1a = 0; LD01a = 0; A1a = 0;
+                    D0T1b = 0; LD01b = 0; A1b = 0;
+                    D0T2a = 0; LD02a = 0; A2a = 0;
+                    D0T2b = 0; LD02b = 0; A2b = 0;
                     //Query database l/D01a
                     db = mDatabase.getReadableDatabase();
                     // This picks a row at the largest tabulated d0_t below D0/T with l_d0 greater
                     // than L/D0. Columns 2, 3 and 4 are d0_t, l_d0 and A, and the first returned
-                    // row is taken. With no row, D0T1a, LD01a and A1a keep their values from an
-                    // earlier click.
+                    // row is taken. With no row, D0T1a, LD01a and A1a stay 0.
                     sql = "SELECT * FROM afactor WHERE (SELECT MIN (l_d0) FROM afactor) AND l_d0 > "+compareLD0+" AND " +
                              " d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+")";
                     c = db.rawQuery(sql, null);
@@ -188,7 +197,7 @@ private boolean x1, x2, x3, x4, x5;
                     db = mDatabase.getReadableDatabase();
                     // Same lower d0_t as the query above, with l_d0 below L/D0.
                     sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND l_d0<"+compareLD0+" AND " +
-                            " d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+")";
+                            " d0_t=(SELECT MAX (d0_t) FROM afactor WHERE d0_t<"+compareD0T+") ORDER BY l_d0 DESC";
                     c = db.rawQuery(sql, null);
                     if(c!=null) {
                         if (c.moveToFirst()) {
@@ -220,7 +229,7 @@ private boolean x1, x2, x3, x4, x5;
                     db = mDatabase.getReadableDatabase();
                     // Nearest tabulated d0_t above D0/T, with l_d0 below L/D0.
                     sql = "SELECT * FROM afactor WHERE (SELECT MAX (l_d0) FROM afactor) AND  l_d0<"+compareLD0+" AND " +
-                            "d0_t=(SELECT MIN (d0_t) FROM afactor WHERE d0_t>"+compareD0T+")";
+                            "d0_t=(SELECT MIN (d0_t) FROM afactor WHERE d0_t>"+compareD0T+") ORDER BY l_d0 DESC";
                     c = db.rawQuery(sql, null);
                     if(c!=null) {
                         if (c.moveToFirst()) {
@@ -543,7 +552,7 @@ private boolean x1, x2, x3, x4, x5;
                             Pa = 0;
                             toastMessage(getResources().getString(R.string.inputDataErro));
                         }
-                        if (T0 == 204 & B0 > 104409 | T0 == 204 & B0 < 18.27){
+                        if (T0 == 204 & B0 > 1044.09 | T0 == 204 & B0 < 18.27){
                             B0 = 0;
                             A0 = 0;
                             ME = 0;
@@ -751,7 +760,7 @@ private boolean x1, x2, x3, x4, x5;
                         }
                         else {
                             if (D0T != 0){
-                                Pa = 2 * A0left * ME / (3 * D0T);
+                                Pa = 2 * A0 * ME / (3 * D0T);
                             }
                         }
                     }//Case D0/T < 10
@@ -783,10 +792,11 @@ private boolean x1, x2, x3, x4, x5;
                     x3 = T0 < 38 | T0 > 343;
                     x4 = T0 < 38 | T0 > 815;
                     x5 = T0 < 38 | T0 > 427;
-                    // compareIdChartCS is the text of id_chart_cs, so only "1" to "5" are checked
+                    // compareIdChartCS is the text of id_chart_cs, so only "1" to "6" are checked
                     // here. Any other chart id skips the temperature test.
                     switch (compareIdChartCS){
                         case "1":
+                        case "2":
                             //Testing Temperature should be 149 to 482
                             if (x1){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
@@ -795,7 +805,7 @@ private boolean x1, x2, x3, x4, x5;
                                 ME = 0;
                                 Pa = 0;}
                             break;
-                        case "2":
+                        case "3":
                             //Testing Temperature should be at least 149
                             if (x2){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
@@ -804,7 +814,7 @@ private boolean x1, x2, x3, x4, x5;
                                 ME = 0;
                                 Pa = 0;}
                             break;
-                        case "3":
+                        case "4":
                             //Testing Temperature should be 38 to 343
                             if (x3){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
@@ -813,7 +823,7 @@ private boolean x1, x2, x3, x4, x5;
                                 ME = 0;
                                 Pa = 0;}
                             break;
-                        case "4":
+                        case "5":
                             //Testing Temperature should be 38 to 815
                             if (x4){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
@@ -822,7 +832,7 @@ private boolean x1, x2, x3, x4, x5;
                                 ME = 0;
                                 Pa = 0;}
                             break;
-                        case "5":
+                        case "6":
                             //Testing Temperature should be 38 to 427
                             if (x5){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));

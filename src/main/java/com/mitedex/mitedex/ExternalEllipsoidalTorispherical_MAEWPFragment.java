@@ -81,7 +81,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_external_ellipsoidal__maew, container, false);
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -113,16 +113,21 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                     toastMessage(getResources().getString(R.string.Variables));
                 } else {
                     //Aceitar somente valores maior que zero
-                    if (Double.parseDouble(ed_D0.getText().toString()) > 0) {
-                        val_ed_D0 = Double.parseDouble(ed_D0.getText().toString());
-                    }
+                    try {
+                        if (Double.parseDouble(ed_D0.getText().toString()) > 0) {
+                            val_ed_D0 = Double.parseDouble(ed_D0.getText().toString());
+                        }
 
-                    if (Double.parseDouble(ed_T.getText().toString()) > 0) {
-                        val_ed_T = Double.parseDouble(ed_T.getText().toString());
-                    }
+                        if (Double.parseDouble(ed_T.getText().toString()) > 0) {
+                            val_ed_T = Double.parseDouble(ed_T.getText().toString());
+                        }
 
-                    if (Double.parseDouble(ed_H0.getText().toString()) > 0) {
-                        val_ed_H0 = Double.parseDouble(ed_H0.getText().toString());
+                        if (Double.parseDouble(ed_H0.getText().toString()) > 0) {
+                            val_ed_H0 = Double.parseDouble(ed_H0.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
+                        toastMessage(getResources().getString(R.string.Variables));
+                        return;
                     }
 
                     // K0 comes from the ratio D0/(2·H0), in brackets 0.2 wide with the upper end
@@ -487,7 +492,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                             Pa = 0;
                             toastMessage(getResources().getString(R.string.inputDataErro));
                         }
-                        if ((T0 == 204) & (B0 > 104409.0) | (T0 == 204) & (B0 < 18.27)) {
+                        if ((T0 == 204) & (B0 > 1044.09) | (T0 == 204) & (B0 < 18.27)) {
                             B0 = 0;
                             A0 = 0;
                             ME = 0;
@@ -694,8 +699,8 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
 
                     // The choice of formula depends on where A0 lies relative to A0left from the
                     // modulus lookup. Above it, Pa = B0/(R0/T): with B0=89.16 and R0/T=90, Pa is
-                    // about 0.9907. Otherwise Pa = 0.625·ME/(R0/T)²: with ME=200000, Pa =
-                    // 125000/8100, about 15.43.
+                    // about 0.9907. Otherwise Pa = 0.0625·ME/(R0/T)²: with ME=200000, Pa =
+                    // 12500/8100, about 1.543.
                     if ((R0 > 0) & (val_ed_T > 0)) {
                         if (A0 > A0left) {
                             if ((val_ed_T != 0) & (R0 / val_ed_T != 0)) {
@@ -704,7 +709,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                         } else{
 
                             if ((val_ed_T != 0) & Math.pow(R0 / val_ed_T, 2) != 0) {
-                                Pa = 0.625 * ME / Math.pow(R0 / val_ed_T, 2);
+                                Pa = 0.0625 * ME / Math.pow(R0 / val_ed_T, 2);
                             }
                         }
 
@@ -719,9 +724,9 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                     SDesign = Double.parseDouble(tv_StressDesign.getText().toString());
 
                     // Allowed temperature windows, applied by compareIdChartCS in the switch
-                    // below. Case "1" allows 149 to 482, "2" allows 149 and above, "3" allows 38
-                    // to 343, "4" allows 38 to 815, "5" allows 38 to 427. Any other id has no
-                    // case, so no window is checked.
+                    // below. Cases "1" and "2" allow 149 to 482, "3" allows 149 and above, "4"
+                    // allows 38 to 343, "5" allows 38 to 815, "6" allows 38 to 427. Any other id
+                    // has no case, so no window is checked.
                     x1 = T0 < 149 | T0 > 482;
                     x2 = T0 < 149;
                     x3 = T0 < 38 | T0 > 343;
@@ -732,6 +737,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                     // so the displayed values are 0.
                     switch (compareIdChartCS) {
                         case "1":
+                        case "2":
                             if (x1) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
@@ -740,7 +746,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                                 Pa = 0;
                             }
                             break;
-                        case "2":
+                        case "3":
                             if (x2) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
@@ -750,7 +756,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                             }
 
                             break;
-                        case "3":
+                        case "4":
                             if (x3) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
@@ -760,7 +766,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                             }
 
                             break;
-                        case "4":
+                        case "5":
                             if (x4) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
@@ -770,7 +776,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                             }
 
                             break;
-                        case "5":
+                        case "6":
                             if (x5) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;

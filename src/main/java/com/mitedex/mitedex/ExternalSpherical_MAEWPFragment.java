@@ -70,7 +70,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_external_spherical__maew, container, false);
 
-        MobileAds.initialize(getActivity(), "@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -102,12 +102,17 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                 if (!(ed_R0.getText().toString().trim()).equals("") && !(ed_T.getText().toString().trim()).equals("")
                         && !(ed_R0.getText().toString().trim()).equals("0") && !(ed_T.getText().toString().trim()).equals("0")) {
 
-                    if (Double.parseDouble(ed_R0.getText().toString()) > 0) {
-                        val_ed_R0 = Double.parseDouble(ed_R0.getText().toString());
-                    }
+                    try {
+                        if (Double.parseDouble(ed_R0.getText().toString()) > 0) {
+                            val_ed_R0 = Double.parseDouble(ed_R0.getText().toString());
+                        }
 
-                    if (Double.parseDouble(ed_T.getText().toString()) > 0) {
-                        val_ed_T = Double.parseDouble(ed_T.getText().toString());
+                        if (Double.parseDouble(ed_T.getText().toString()) > 0) {
+                            val_ed_T = Double.parseDouble(ed_T.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
+                        toastMessage(getResources().getString(R.string.Variables));
+                        return;
                     }
 
                     // Both operands of & are evaluated. A double division by zero gives Infinity
@@ -413,7 +418,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                             toastMessage(getResources().getString(R.string.inputDataErro));
                         }
 
-                        if (((T0 == 204.0) & (B0 > 104409)) | ((T0 == 204.0) & (B0 < 18.27))) {
+                        if (((T0 == 204.0) & (B0 > 1044.09)) | ((T0 == 204.0) & (B0 < 18.27))) {
                             B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             toastMessage(getResources().getString(R.string.inputDataErro));
                         }
@@ -605,8 +610,8 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                             }
 
                         } else if ((val_ed_T !=0) & ((pow(val_ed_R0/val_ed_T, 2)) != 0)) {
-                            // Example: ME = 200000 and R0/T = 50 give 0.625·200000/2500 = 50.
-                            Pa = ((0.625 * ME)/(pow(val_ed_R0/val_ed_T, 2)));
+                            // Example: ME = 200000 and R0/T = 50 give 0.0625·200000/2500 = 5.
+                            Pa = ((0.0625 * ME)/(pow(val_ed_R0/val_ed_T, 2)));
                         }
                     }
 
@@ -618,8 +623,9 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
 
                     SDesign = Double.parseDouble(tv_StressDesign.getText().toString());
 
-                    // Temperature windows per id_chart_cs: case "1" rejects outside 149–482, "2"
-                    // below 149, "3" outside 38–343, "4" outside 38–815 and "5" outside 38–427.
+                    // Temperature windows per id_chart_cs: cases "1" and "2" reject outside
+                    // 149–482, "3" below 149, "4" outside 38–343, "5" outside 38–815 and "6"
+                    // outside 38–427.
                     // Other ids take the default branch and get no check here.
                     x1 = ((T0 < 149.0) | (T0 > 482));
                     x2 = (T0 < 149);
@@ -631,34 +637,35 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                     // zeroes the displayed modulus.
                     switch (compareIdChartCS) {
                         case "1": // chart 1
+                        case "2": // chart 2
                             if (x1) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
-                        case "2": // chart 2
+                        case "3": // chart 3
                             if (x2) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
-                        case "3": // chart 3
+                        case "4": // chart 4
                             if (x3) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
-                        case "4": // chart 4
+                        case "5": // chart 5
                             if (x4) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
-                        case "5": // chart 5
+                        case "6": // chart 6
                             if (x5) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;

@@ -56,7 +56,7 @@ private Helper mDatabase;
         View view = inflater.inflate(R.layout.fragment_stiffening__ring_inertia, container, false);
 
         //AdMod Google
-        MobileAds.initialize(getActivity(),"@string/admob_appid");
+        MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         AdView madView = (AdView)view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
@@ -86,12 +86,17 @@ private Helper mDatabase;
             @Override
             public void onClick(View view) {
                 EditText[] inputs = {ed_D0, ed_Ls, ed_T, ed_As, ed_P};
-                for (EditText input : inputs) {
-                    String text = input.getText().toString().trim();
-                    if (text.equals("") || Double.parseDouble(text) == 0) {
-                        toastMessage(getResources().getString(R.string.Variables));
-                        return;
+                try {
+                    for (EditText input : inputs) {
+                        String text = input.getText().toString().trim();
+                        if (text.equals("") || Double.parseDouble(text) == 0) {
+                            toastMessage(getResources().getString(R.string.Variables));
+                            return;
+                        }
                     }
+                } catch (NumberFormatException e) {
+                    toastMessage(getResources().getString(R.string.Variables));
+                    return;
                 }
                 val_ed_D0 = Double.parseDouble(ed_D0.getText().toString());
                 val_ed_Ls = Double.parseDouble(ed_Ls.getText().toString());

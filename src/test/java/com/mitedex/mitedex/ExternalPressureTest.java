@@ -1,8 +1,11 @@
 package com.mitedex.mitedex;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -27,6 +30,41 @@ public class ExternalPressureTest extends ScreenTest {
     /** B on the CS-2 curve at 149 °C, for A on its elastic line or in its plastic part. */
     private static double cs2At149(double a) {
         return a < 0.0006307 ? loglog(a, 0.0002, 203.89, 0.0006307, 642.97) : loglog(a, 0.001, 684.83, 0.002, 752.96);
+    }
+
+    /** Factor A at D0/T = 35 between two L/D0 rows: log-log between the rows at D0/T = 30 and 40. */
+    private static double aAt35(double ld0, double low, double a30Low, double a40Low, double high, double a30High, double a40High) {
+        return loglog(35, 30, loglog(ld0, low, a30Low, high, a30High), 40, loglog(ld0, low, a40Low, high, a40High));
+    }
+
+    /**
+     * SA-240 304 in the plate table at 645 °C, whose B chart is id_chart_cs 5 (known here at 482
+     * and 645 °C). Each curve starts at A = 0.000125 on its elastic line B = A·E/2.
+     */
+    private static void addChartFiveMaterial() {
+        SQLiteDatabase db = new Helper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO stress VALUES (NULL, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{1, 5, 8, 5, "1A plate", "SA-240 304", 645, 300.0, "P-8", 1000, "HA-1"});
+        Object[][] curves = {{482, 0.000125, 100.0, 1600000}, {482, 0.001, 450.0, 1600000}, {482, 0.1, 800.0, 1600000},
+                {645, 0.000125, 93.75, 1500000}, {645, 0.001, 400.0, 1500000}, {645, 0.1, 700.0, 1500000}};
+        for (Object[] row : curves) {
+            db.execSQL("INSERT INTO csbfactor VALUES (NULL, 5, 0, 'HA-1', ?, ?, ?, ?)", row);
+        }
+        db.close();
+    }
+
+    /** Fills the knuckled cone's inputs: a 30° cone with knuckle radii 100 and 50, Le by the large end. */
+    private static void knuckledCone(View tab, String ds, String dl, String t, String l, String dss, String dls) {
+        type(tab, R.id.ed_DS, ds);
+        type(tab, R.id.ed_DL, dl);
+        type(tab, R.id.ed_T, t);
+        type(tab, R.id.ed_L, l);
+        type(tab, R.id.ed_angleCone, "30");
+        type(tab, R.id.ed_DSS, dss);
+        type(tab, R.id.ed_DLS, dls);
+        type(tab, R.id.ed_R1, "100");
+        type(tab, R.id.ed_R2, "50");
+        tap(tab, R.id.rb_larger);
     }
 
     private static void cylinder(View tab, String d0, String t, String l) {
@@ -156,16 +194,7 @@ public class ExternalPressureTest extends ScreenTest {
     public void coneWithAKnuckleAtTheLargeEnd() {
         View tab = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_BFragment.class);
         material(tab, "SA-516 Gr 70", "149 °C");
-        type(tab, R.id.ed_DS, "500");
-        type(tab, R.id.ed_DL, "1000");
-        type(tab, R.id.ed_T, "10");
-        type(tab, R.id.ed_L, "5900");
-        type(tab, R.id.ed_angleCone, "30");
-        type(tab, R.id.ed_DSS, "400");
-        type(tab, R.id.ed_DLS, "1500");
-        type(tab, R.id.ed_R1, "100");
-        type(tab, R.id.ed_R2, "50");
-        tap(tab, R.id.rb_larger);
+        knuckledCone(tab, "500", "1000", "10", "5900", "400", "1500");
         tap(tab, R.id.bt_Calculation);
         // Le = r1·sin 30° + L/2·(DL + Ds)/DLs = 50 + 2950 = 3000, the grid row D0/T = 100, L/D0 = 3
         assertEquals("3.00", text(tab, R.id.tv_LeDL));
@@ -213,5 +242,139 @@ public class ExternalPressureTest extends ScreenTest {
         tap(tab, R.id.rb_two);
         tap(tab, R.id.bt_Calculation);
         assertThickConeAt200(tab);
+    }
+
+    @Test
+    public void aFactorBetweenGridRowsTakesTheNearestRowOnEachSide() {
+        View cylinder = tab(open(ExternalCylindricalActivity.class), ExternalCylindrical_MAEWPFragment.class);
+        material(cylinder, "SA-516 Gr 70", "149 °C");
+        cylinder(cylinder, "700", "20", "1750");
+        // D0/T = 35, L/D0 = 2.5: the rows at L/D0 = 2 and 3
+        assertEquals(aAt35(2.5, 2, 0.004125, 0.002664, 3, 0.002711, 0.001755), number(cylinder, R.id.tv_Afactor), 2e-8);
+
+        View coneA = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
+        material(coneA, "SA-516 Gr 70", "149 °C");
+        type(coneA, R.id.ed_DS, "350");
+        type(coneA, R.id.ed_DL, "700");
+        type(coneA, R.id.ed_T, "20");
+        type(coneA, R.id.ed_L, "2000");
+        tap(coneA, R.id.bt_Calculation);
+        // Le = 1000·1.5 = 1500, Le/DL = 2.14
+        assertEquals(aAt35(1500.0 / 700, 2, 0.004125, 0.002664, 3, 0.002711, 0.001755), number(coneA, R.id.tv_Afactor), 2e-8);
+
+        View coneB = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_BFragment.class);
+        material(coneB, "SA-516 Gr 70", "149 °C");
+        knuckledCone(coneB, "350", "700", "20", "2000", "300", "1400");
+        tap(coneB, R.id.bt_Calculation);
+        // Le = 100·sin 30° + 1000·1050/1400 = 800, Le/DL = 1.14: the rows at L/D0 = 1 and 1.5
+        assertEquals(aAt35(800.0 / 700, 1, 0.00862, 0.005532, 1.5, 0.00558, 0.003596), number(coneB, R.id.tv_Afactor), 2e-8);
+    }
+
+    @Test
+    public void ratioOffTheChartGivesNoFactorRatherThanTheLastOne() {
+        View tab = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
+        material(tab, "SA-285 Gr A", "149 °C");
+        type(tab, R.id.ed_DS, "500");
+        type(tab, R.id.ed_DL, "1000");
+        type(tab, R.id.ed_T, "2");
+        type(tab, R.id.ed_L, "400");
+        tap(tab, R.id.bt_Calculation);
+        assertEquals("500.00", text(tab, R.id.tv_DLT));
+        assertEquals("0.30", text(tab, R.id.tv_LeDL));
+        // DL/T = 1250, beyond the chart's last D0/T of 1000
+        type(tab, R.id.ed_T, "0.8");
+        tap(tab, R.id.bt_Calculation);
+        assertEquals(string(R.string.inputDataErro), toast());
+        assertEquals(0, number(tab, R.id.tv_Afactor), 0);
+        assertEquals(0, number(tab, R.id.tv_MAEWP), 0);
+    }
+
+    @Test
+    public void chartFiveIsUsedUpTo815Degrees() {
+        addChartFiveMaterial();
+        // B at A = A100 on the 645 °C curve
+        double b = loglog(A100, 0.000125, 93.75, 0.001, 400.0);
+        View cylinder = tab(open(ExternalCylindricalActivity.class), ExternalCylindrical_MAEWPFragment.class);
+        View coneA = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
+        View coneB = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_BFragment.class);
+        for (View tab : new View[]{cylinder, coneA, coneB}) {
+            material(tab, "SA-240 304", "645 °C");
+        }
+        ShadowToast.reset();
+        cylinder(cylinder, "1000", "10", "3000");
+        type(coneA, R.id.ed_DS, "500");
+        type(coneA, R.id.ed_DL, "1000");
+        type(coneA, R.id.ed_T, "10");
+        type(coneA, R.id.ed_L, "4000");
+        tap(coneA, R.id.bt_Calculation);
+        knuckledCone(coneB, "500", "1000", "10", "5900", "400", "1500");
+        tap(coneB, R.id.bt_Calculation);
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(1500000, number(cylinder, R.id.tv_Moduluselasticity), 1e-3);
+        assertEquals(4 * b / (3 * 100), number(cylinder, R.id.tv_MAEWP), 1e-3);
+        assertEquals(4 * b / (3 * 100), number(coneA, R.id.tv_MAEWP), 0.005);
+        assertEquals(4 * b / (3 * 100), number(coneB, R.id.tv_MAEWP), 0.005);
+    }
+
+    @Test
+    public void headsAtTheLeftEndOfTheirChartTakeTheElasticFormula() {
+        addChartFiveMaterial();
+        View sphere = tab(open(ExternalSphericalActivity.class), ExternalSpherical_MAEWPFragment.class);
+        material(sphere, "SA-240 304", "645 °C");
+        type(sphere, R.id.ed_R0, "1000");
+        type(sphere, R.id.ed_T, "1");
+        tap(sphere, R.id.bt_Calculation);
+        View head = tab(open(ExternalEllipsoidalTorisphericalActivity.class), ExternalEllipsoidalTorispherical_MAEWPFragment.class);
+        material(head, "SA-240 304", "645 °C");
+        // D0/(2·H0) = 1: K0 = 0.5, R0 = 1000 mm
+        type(head, R.id.ed_D0, "2000");
+        type(head, R.id.ed_H0, "1000");
+        type(head, R.id.ed_T, "1");
+        tap(head, R.id.bt_Calculation);
+        for (View tab : new View[]{sphere, head}) {
+            // A = 0.125/(R0/T) = 0.000125, the curve's first point: Pa = 0.0625·E/(R0/T)², which is B/(R0/T)
+            assertEquals(0.000125, number(tab, R.id.tv_Afactor), 1e-8);
+            assertEquals(93.75, number(tab, R.id.tv_Bfactor), 1e-3);
+            assertEquals(0.0625 * 1500000 / (1000.0 * 1000), number(tab, R.id.tv_MAEWP), 1e-4);
+        }
+    }
+
+    @Test
+    public void textThatIsNoNumberAsksForTheVariables() {
+        View cylinder = tab(open(ExternalCylindricalActivity.class), ExternalCylindrical_MAEWPFragment.class);
+        material(cylinder, "SA-516 Gr 70", "149 °C");
+        type(cylinder, R.id.ed_D0, "1000");
+        type(cylinder, R.id.ed_T, ".");
+        type(cylinder, R.id.ed_L, "3000");
+        View sphere = tab(open(ExternalSphericalActivity.class), ExternalSpherical_MAEWPFragment.class);
+        material(sphere, "SA-516 Gr 70", "149 °C");
+        type(sphere, R.id.ed_R0, "1000");
+        type(sphere, R.id.ed_T, "-");
+        View head = tab(open(ExternalEllipsoidalTorisphericalActivity.class), ExternalEllipsoidalTorispherical_MAEWPFragment.class);
+        material(head, "SA-516 Gr 70", "149 °C");
+        type(head, R.id.ed_D0, "1000");
+        type(head, R.id.ed_H0, ".");
+        type(head, R.id.ed_T, "10");
+        View coneA = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
+        material(coneA, "SA-516 Gr 70", "149 °C");
+        type(coneA, R.id.ed_DS, ".");
+        type(coneA, R.id.ed_DL, "1000");
+        type(coneA, R.id.ed_T, "10");
+        type(coneA, R.id.ed_L, "4000");
+        for (View tab : new View[]{cylinder, sphere, head, coneA}) {
+            ShadowToast.reset();
+            tap(tab, R.id.bt_Calculation);
+            assertEquals(string(R.string.Variables), toast());
+            assertEquals("", text(tab, R.id.tv_MAEWP));
+        }
+        // the knuckled cone: a knuckle radius left blank
+        View coneB = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_BFragment.class);
+        material(coneB, "SA-516 Gr 70", "149 °C");
+        knuckledCone(coneB, "500", "1000", "10", "5900", "400", "1500");
+        type(coneB, R.id.ed_R2, "");
+        ShadowToast.reset();
+        tap(coneB, R.id.bt_Calculation);
+        assertEquals(string(R.string.Variables), toast());
+        assertEquals("", text(coneB, R.id.tv_MAEWP));
     }
 }

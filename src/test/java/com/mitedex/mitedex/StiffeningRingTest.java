@@ -60,11 +60,14 @@ public class StiffeningRingTest extends ScreenTest {
     }
 
     @Test
-    public void blankOrZeroFieldAsksForTheVariables() {
+    public void blankZeroOrNoNumberFieldAsksForTheVariables() {
         View tab = ring("1.5", "");
         assertEquals(string(R.string.Variables), toast());
         assertEquals("", text(tab, R.id.tv_Is));
         type(tab, R.id.ed_As, "0");
+        tap(tab, R.id.bt_Calculation);
+        assertEquals("", text(tab, R.id.tv_Is));
+        type(tab, R.id.ed_As, ".");
         tap(tab, R.id.bt_Calculation);
         assertEquals("", text(tab, R.id.tv_Is));
     }
