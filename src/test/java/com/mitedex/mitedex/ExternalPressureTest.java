@@ -53,12 +53,17 @@ public class ExternalPressureTest extends ScreenTest {
         db.close();
     }
 
-    /** Fills the knuckled cone's inputs: a 30° cone with knuckle radii 100 and 50, Le by the large end. */
-    private static void knuckledCone(View tab, String ds, String dl, String t, String l, String dss, String dls) {
+    /** Fills a cone's small and large diameters, thickness and length. */
+    private static void cone(View tab, String ds, String dl, String t, String l) {
         type(tab, R.id.ed_DS, ds);
         type(tab, R.id.ed_DL, dl);
         type(tab, R.id.ed_T, t);
         type(tab, R.id.ed_L, l);
+    }
+
+    /** Fills the knuckled cone's inputs: a 30° cone with knuckle radii 100 and 50, Le by the large end. */
+    private static void knuckledCone(View tab, String ds, String dl, String t, String l, String dss, String dls) {
+        cone(tab, ds, dl, t, l);
         type(tab, R.id.ed_angleCone, "30");
         type(tab, R.id.ed_DSS, dss);
         type(tab, R.id.ed_DLS, dls);
@@ -177,10 +182,7 @@ public class ExternalPressureTest extends ScreenTest {
         ExternalConicalActivity activity = open(ExternalConicalActivity.class);
         View tab = tab(activity, ExternalConical_MAEWP_AFragment.class);
         material(tab, "SA-285 Gr A", "149 °C");
-        type(tab, R.id.ed_DS, "500");
-        type(tab, R.id.ed_DL, "1000");
-        type(tab, R.id.ed_T, "10");
-        type(tab, R.id.ed_L, "4000");
+        cone(tab, "500", "1000", "10", "4000");
         tap(tab, R.id.bt_Calculation);
         // Le = L/2·(1 + Ds/DL) = 3000: Le/DL = 3, DL/T = 100
         assertEquals("3.00", text(tab, R.id.tv_LeDL));
@@ -218,10 +220,7 @@ public class ExternalPressureTest extends ScreenTest {
     public void thickConeByEquivalentLengthBetweenChartTemperatures() {
         View tab = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
         material(tab, "SA-285 Gr A", "200 °C");
-        type(tab, R.id.ed_DS, "20");
-        type(tab, R.id.ed_DL, "30");
-        type(tab, R.id.ed_T, "10");
-        type(tab, R.id.ed_L, "60");
+        cone(tab, "20", "30", "10", "60");
         tap(tab, R.id.bt_Calculation);
         assertThickConeAt200(tab);
     }
@@ -230,10 +229,7 @@ public class ExternalPressureTest extends ScreenTest {
     public void thickConeWithKnucklesBetweenChartTemperatures() {
         View tab = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_BFragment.class);
         material(tab, "SA-285 Gr A", "200 °C");
-        type(tab, R.id.ed_DS, "20");
-        type(tab, R.id.ed_DL, "30");
-        type(tab, R.id.ed_T, "10");
-        type(tab, R.id.ed_L, "60");
+        cone(tab, "20", "30", "10", "60");
         type(tab, R.id.ed_angleCone, "30");
         type(tab, R.id.ed_DSS, "10");
         type(tab, R.id.ed_DLS, "40");
@@ -254,10 +250,7 @@ public class ExternalPressureTest extends ScreenTest {
 
         View coneA = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
         material(coneA, "SA-516 Gr 70", "149 °C");
-        type(coneA, R.id.ed_DS, "350");
-        type(coneA, R.id.ed_DL, "700");
-        type(coneA, R.id.ed_T, "20");
-        type(coneA, R.id.ed_L, "2000");
+        cone(coneA, "350", "700", "20", "2000");
         tap(coneA, R.id.bt_Calculation);
         // Le = 1000·1.5 = 1500, Le/DL = 2.14
         assertEquals(aAt35(1500.0 / 700, 2, 0.004125, 0.002664, 3, 0.002711, 0.001755), number(coneA, R.id.tv_Afactor), 2e-8);
@@ -274,10 +267,7 @@ public class ExternalPressureTest extends ScreenTest {
     public void ratioOffTheChartGivesNoFactorRatherThanTheLastOne() {
         View tab = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
         material(tab, "SA-285 Gr A", "149 °C");
-        type(tab, R.id.ed_DS, "500");
-        type(tab, R.id.ed_DL, "1000");
-        type(tab, R.id.ed_T, "2");
-        type(tab, R.id.ed_L, "400");
+        cone(tab, "500", "1000", "2", "400");
         tap(tab, R.id.bt_Calculation);
         assertEquals("500.00", text(tab, R.id.tv_DLT));
         assertEquals("0.30", text(tab, R.id.tv_LeDL));
@@ -302,10 +292,7 @@ public class ExternalPressureTest extends ScreenTest {
         }
         ShadowToast.reset();
         cylinder(cylinder, "1000", "10", "3000");
-        type(coneA, R.id.ed_DS, "500");
-        type(coneA, R.id.ed_DL, "1000");
-        type(coneA, R.id.ed_T, "10");
-        type(coneA, R.id.ed_L, "4000");
+        cone(coneA, "500", "1000", "10", "4000");
         tap(coneA, R.id.bt_Calculation);
         knuckledCone(coneB, "500", "1000", "10", "5900", "400", "1500");
         tap(coneB, R.id.bt_Calculation);
@@ -357,10 +344,7 @@ public class ExternalPressureTest extends ScreenTest {
         type(head, R.id.ed_T, "10");
         View coneA = tab(open(ExternalConicalActivity.class), ExternalConical_MAEWP_AFragment.class);
         material(coneA, "SA-516 Gr 70", "149 °C");
-        type(coneA, R.id.ed_DS, ".");
-        type(coneA, R.id.ed_DL, "1000");
-        type(coneA, R.id.ed_T, "10");
-        type(coneA, R.id.ed_L, "4000");
+        cone(coneA, ".", "1000", "10", "4000");
         for (View tab : new View[]{cylinder, sphere, head, coneA}) {
             ShadowToast.reset();
             tap(tab, R.id.bt_Calculation);
