@@ -92,7 +92,7 @@ public class CircularFlatActivity extends AppCompatActivity implements Navigatio
         } else if (id == R.id.item_exit) {
             // finishAffinity exists only from API 16. On older versions Exit does nothing, yet the
             // item is still reported as handled.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
         } else if (id == R.id.item_help){

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,13 +226,13 @@ public class Cylindrical_MAWPFragment extends Fragment {
                         result.setText(String.format("%.2f",mawp));
                     } catch (NumberFormatException e) {
                         Toast toast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables),Toast.LENGTH_LONG);
-                        toast.setGravity(0,0,0);
+                        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                         toast.show();
                     }
 
                 }else{
                     Toast toast = Toast.makeText(getActivity(),getResources().getString(R.string.Variables),Toast.LENGTH_LONG);
-                    toast.setGravity(0,0,0);
+                    toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                     toast.show();
                 }
             }

@@ -78,7 +78,7 @@ public abstract class DrawerActivity extends AppCompatActivity
             Intent intent = new Intent(this, PressureVesselActivity.class);
             startActivity(intent);
         } else if (id == R.id.item_exit) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
         } else if (id == R.id.item_help) {

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -262,14 +263,14 @@ public class Ellipsoidal_ThicknessFragment extends Fragment {
                         result.setText(String.format("%.2f", thickness));
                     } catch (NumberFormatException e) {
                         Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
-                        toast.setGravity(0, 0, 0);
+                        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                         toast.show();
                     }
 
                 } else {
                     // Shown when any of the six inputs is blank. Earlier results stay on screen.
                     Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
-                    toast.setGravity(0, 0, 0);
+                    toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                     toast.show();
                 }
             }

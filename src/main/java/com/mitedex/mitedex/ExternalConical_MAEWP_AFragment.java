@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,12 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
 
     /**
-     * Shows the text as a long toast with gravity 0 and returns the text unchanged. Every caller
+     * Shows the text as a long toast with no gravity and returns the text unchanged. Every caller
      * ignores the return value.
      */
     public String toastMessage(String message) {
         Toast toast = Toast.makeText(getContext(), message, Toast.LENGTH_LONG);
-        toast.setGravity(0, 0, 0);
+        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
         toast.show();
         return message;
     }

@@ -92,7 +92,7 @@ public class ExternalCylindricalActivity extends AppCompatActivity
         } else if(id == R.id.item_exit) {
             // finishAffinity needs API 16. On older devices the exit item does nothing but is
             // still reported as handled.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
         } else if (id == R.id.item_help) {

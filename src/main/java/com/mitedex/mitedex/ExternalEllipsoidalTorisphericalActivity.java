@@ -93,7 +93,7 @@ public class ExternalEllipsoidalTorisphericalActivity extends AppCompatActivity
         } else if(id == R.id.item_exit) {
             // finishAffinity is available from API 16. Below that, the exit item leaves every
             // activity open.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
         } else if (id == R.id.item_help) {

@@ -90,7 +90,7 @@ public class ExternalSphericalActivity extends AppCompatActivity implements Navi
         } else if (id == R.id.item_exit) {
             // finishAffinity needs API 16. Below that the exit item does nothing but is still
             // reported as handled.
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 finishAffinity();
             }
             result = true;

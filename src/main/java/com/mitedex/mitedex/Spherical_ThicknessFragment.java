@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +234,7 @@ public class Spherical_ThicknessFragment extends Fragment {
                     Toast toast=Toast.makeText(getActivity(),
                             getResources().getString(R.string.Variables),
                             Toast.LENGTH_LONG);
-                    toast.setGravity(0,0,0);
+                    toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                     toast.show();
                 }else{
 
@@ -259,7 +260,7 @@ public class Spherical_ThicknessFragment extends Fragment {
                         Toast toast=Toast.makeText(getActivity(),
                                 getResources().getString(R.string.Variables),
                                 Toast.LENGTH_LONG);
-                        toast.setGravity(0,0,0);
+                        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                         toast.show();
                     }
                 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,13 +253,13 @@ public class Torispherical_ThicknessFragment extends Fragment {
                         result.setText(String.format("%.2f", thickness));
                     } catch (NumberFormatException e) {
                         Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
-                        toast.setGravity(0, 0, 0);
+                        toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                         toast.show();
                     }
 
                 } else {
                     Toast toast = Toast.makeText(getActivity(), getResources().getString(R.string.Variables), Toast.LENGTH_LONG);
-                    toast.setGravity(0, 0, 0);
+                    toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
                     toast.show();
                 }
             }
