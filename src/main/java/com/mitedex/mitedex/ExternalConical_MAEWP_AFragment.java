@@ -34,7 +34,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
     private SQLiteDatabase db;
     private String sql;
     private Cursor c;
-    private boolean x1, x2, x3, x4, x5;
+    private boolean outside149To482, below149, outside38To343, outside38To815, outside38To427;
     private String compareIdChart, compareIdTemp, compareD0T, compareLD0,
             compareIdChartCS;
     private String rb, rb1, rb2, rb3, rc, rc1, rc2, ra;
@@ -998,13 +998,13 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
 
 
-                    // Temperature windows, with inclusive bounds: x1 is 149–482, x2 is 149 and up,
-                    // x3 is 38–343, x4 is 38–815, x5 is 38–427.
-                    x1 = ((T0 < 149) | (T0 > 482));
-                    x2 = (T0 < 149);
-                    x3 = ((T0 < 38) | (T0 > 343) );
-                    x4 = ((T0 < 38) | (T0 > 815) );
-                    x5 = ((T0 < 38) | (T0 > 427) );
+                    // Temperature windows, with inclusive bounds: each flag is true when T0 lies
+                    // outside the window that its name gives.
+                    outside149To482 = ((T0 < 149) | (T0 > 482));
+                    below149 = (T0 < 149);
+                    outside38To343 = ((T0 < 38) | (T0 > 343) );
+                    outside38To815 = ((T0 < 38) | (T0 > 815) );
+                    outside38To427 = ((T0 < 38) | (T0 > 427) );
 
                     // Faixa de temperatura válida para cada gráfico
                     switch(compareIdChartCS) {
@@ -1013,7 +1013,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // zeroed, after any messages already shown.
                         case "1":
                         case "2":
-                            if(x1){
+                            if(outside149To482){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
                                 A0 = 0;
@@ -1022,7 +1022,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                             }
                             break;
                         case "3":
-                            if(x2){
+                            if(below149){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
                                 A0 = 0;
@@ -1031,7 +1031,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                             }
                             break;
                         case "4":
-                            if(x3){
+                            if(outside38To343){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
                                 A0 = 0;
@@ -1040,7 +1040,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                             }
                             break;
                         case "5":
-                            if(x4){
+                            if(outside38To815){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
                                 A0 = 0;
@@ -1049,7 +1049,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                             }
                             break;
                         case "6":
-                            if(x5){
+                            if(outside38To427){
                                 toastMessage(getResources().getString((R.string.TemperatureNot)));
                                 B0 = 0;
                                 A0 = 0;

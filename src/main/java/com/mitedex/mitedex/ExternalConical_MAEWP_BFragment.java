@@ -34,7 +34,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
     private double TP1a, TP2a, AF1a, AF2a, TP1b, TP2b, AF1b, AF2b, IdChart, T0, SDesign, A0left, AFme1, AFme2, TPme2, TPme1, ME1, ME2, AS, YS;
     private String ra, rb, rc, rb1, compareIdTemp, compareIdChartCS, rb2, rb3, rc1, rc2, sql, compareD0T, compareLD0;
     private double D0T1a, D0T1b, D0T2a, D0T2b, angle;
-    private boolean x1, x2, x3, x4, x5;
+    private boolean outside149To482, below149, outside38To343, outside38To815, outside38To427;
 
     private Helper mDatabase;
     protected Button bt_Calculation;
@@ -604,28 +604,28 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
 
                     SDesign = Double.parseDouble(tv_StressDesign.getText().toString());
                     // Temperature range check per chart
-                    x1 = (T0 < 149)|(T0 > 482);  //1, 2
-                    x2 = T0 < 149;               //3
-                    x3 = (T0 < 38)|(T0 > 343);   //4
-                    x4 = (T0 < 38)|(T0 > 815);   //5
-                    x5 = (T0 < 38)|(T0 > 427);   //6
+                    outside149To482 = (T0 < 149)|(T0 > 482);  //1, 2
+                    below149 = T0 < 149;               //3
+                    outside38To343 = (T0 < 38)|(T0 > 343);   //4
+                    outside38To815 = (T0 < 38)|(T0 > 815);   //5
+                    outside38To427 = (T0 < 38)|(T0 > 427);   //6
 
                     switch(compareIdChartCS) {
                         case "1":
                         case "2":
-                            if(x1){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
+                            if(outside149To482){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
                         case "3":
-                            if(x2){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
+                            if(below149){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
                         case "4":
-                            if(x3){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
+                            if(outside38To343){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
                         case "5":
-                            if(x4){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
+                            if(outside38To815){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
                         case "6":
-                            if(x5){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
+                            if(outside38To427){toastMessage(getResources().getString(R.string.TemperatureNot));B0 = 0; A0 = 0; ME = 0; Pa= 0;}
                             break;
                     }
 

@@ -51,7 +51,7 @@ private String sql, compareIdChartCS, compareIdTemp, compareD0T, compareLD0, ra,
 private Helper mDatabase;
 private Cursor c;
 private SQLiteDatabase db;
-private boolean x1, x2, x3, x4, x5;
+private boolean outside149To482, below149, outside38To343, outside38To815, outside38To427;
     public ExternalCylindrical_MAEWPFragment() {
         // Required empty public constructor
     }
@@ -787,18 +787,18 @@ private boolean x1, x2, x3, x4, x5;
 
                     // These flags hold the allowed temperature span for each chart, tested in the
                     // switch below.
-                    x1 = T0 < 149 | T0 > 482;
-                    x2 = T0 < 149;
-                    x3 = T0 < 38 | T0 > 343;
-                    x4 = T0 < 38 | T0 > 815;
-                    x5 = T0 < 38 | T0 > 427;
+                    outside149To482 = T0 < 149 | T0 > 482;
+                    below149 = T0 < 149;
+                    outside38To343 = T0 < 38 | T0 > 343;
+                    outside38To815 = T0 < 38 | T0 > 815;
+                    outside38To427 = T0 < 38 | T0 > 427;
                     // compareIdChartCS is the text of id_chart_cs, so only "1" to "6" are checked
                     // here. Any other chart id skips the temperature test.
                     switch (compareIdChartCS){
                         case "1":
                         case "2":
                             //Testing Temperature should be 149 to 482
-                            if (x1){
+                            if (outside149To482){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -807,7 +807,7 @@ private boolean x1, x2, x3, x4, x5;
                             break;
                         case "3":
                             //Testing Temperature should be at least 149
-                            if (x2){
+                            if (below149){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -816,7 +816,7 @@ private boolean x1, x2, x3, x4, x5;
                             break;
                         case "4":
                             //Testing Temperature should be 38 to 343
-                            if (x3){
+                            if (outside38To343){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -825,7 +825,7 @@ private boolean x1, x2, x3, x4, x5;
                             break;
                         case "5":
                             //Testing Temperature should be 38 to 815
-                            if (x4){
+                            if (outside38To815){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -834,7 +834,7 @@ private boolean x1, x2, x3, x4, x5;
                             break;
                         case "6":
                             //Testing Temperature should be 38 to 427
-                            if (x5){
+                            if (outside38To427){
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;

@@ -68,7 +68,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
     private double val_ed_T;
     private double R0; //outside crown radius
 
-    private boolean x1, x2, x3, x4, x5;
+    private boolean outside149To482, below149, outside38To343, outside38To815, outside38To427;
 
     // metodo que gera mensagem na tela com o Toast
     public String toastMessage(String msg){
@@ -727,18 +727,18 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                     // below. Cases "1" and "2" allow 149 to 482, "3" allows 149 and above, "4"
                     // allows 38 to 343, "5" allows 38 to 815, "6" allows 38 to 427. Any other id
                     // has no case, so no window is checked.
-                    x1 = T0 < 149 | T0 > 482;
-                    x2 = T0 < 149;
-                    x3 = T0 < 38 | T0 > 343;
-                    x4 = T0 < 38 | T0 > 815;
-                    x5 = T0 < 38 | T0 > 427;
+                    outside149To482 = T0 < 149 | T0 > 482;
+                    below149 = T0 < 149;
+                    outside38To343 = T0 < 38 | T0 > 343;
+                    outside38To815 = T0 < 38 | T0 > 815;
+                    outside38To427 = T0 < 38 | T0 > 427;
 
                     // Outside its window, every output is zeroed after all the calculations above,
                     // so the displayed values are 0.
                     switch (compareIdChartCS) {
                         case "1":
                         case "2":
-                            if (x1) {
+                            if (outside149To482) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -747,7 +747,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                             }
                             break;
                         case "3":
-                            if (x2) {
+                            if (below149) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -757,7 +757,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
 
                             break;
                         case "4":
-                            if (x3) {
+                            if (outside38To343) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -767,7 +767,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
 
                             break;
                         case "5":
-                            if (x4) {
+                            if (outside38To815) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;
@@ -777,7 +777,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
 
                             break;
                         case "6":
-                            if (x5) {
+                            if (outside38To427) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0;
                                 A0 = 0;

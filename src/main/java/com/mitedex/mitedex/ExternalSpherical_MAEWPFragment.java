@@ -46,7 +46,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
      * logs of B, not B values.
      */
     private double IdChart,SDesign,T0,B1a, B2a, B1b, B2b, AF1a, AF2a, AF1b, AF2b,B1,B2,B0,ME,TPme1,TPme2,ME1,ME2,AFme1,AFme2,A0,Pa,val_ed_R0,val_ed_T,TP1a,TP1b,TP2a,TP2b,A0left;
-    private boolean x1,x2,x3,x4,x5;
+    private boolean outside149To482,below149,outside38To343,outside38To815,outside38To427;
 
     public ExternalSpherical_MAEWPFragment() {
         // Required empty public constructor
@@ -627,46 +627,46 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                     // 149–482, "3" below 149, "4" outside 38–343, "5" outside 38–815 and "6"
                     // outside 38–427.
                     // Other ids take the default branch and get no check here.
-                    x1 = ((T0 < 149.0) | (T0 > 482));
-                    x2 = (T0 < 149);
-                    x3 = ((T0 < 38) | (T0 > 343));
-                    x4 = ((T0 < 38) | (T0 > 815));
-                    x5 = ((T0 < 38) | (T0 > 427));
+                    outside149To482 = ((T0 < 149.0) | (T0 > 482));
+                    below149 = (T0 < 149);
+                    outside38To343 = ((T0 < 38) | (T0 > 343));
+                    outside38To815 = ((T0 < 38) | (T0 > 815));
+                    outside38To427 = ((T0 < 38) | (T0 > 427));
 
                     // Runs after ME is final, so unlike the chart checks above, a reset here also
                     // zeroes the displayed modulus.
                     switch (compareIdChartCS) {
                         case "1": // chart 1
                         case "2": // chart 2
-                            if (x1) {
+                            if (outside149To482) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
                         case "3": // chart 3
-                            if (x2) {
+                            if (below149) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
                         case "4": // chart 4
-                            if (x3) {
+                            if (outside38To343) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
                         case "5": // chart 5
-                            if (x4) {
+                            if (outside38To815) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
 
                             break;
                         case "6": // chart 6
-                            if (x5) {
+                            if (outside38To427) {
                                 toastMessage(getResources().getString(R.string.TemperatureNot));
                                 B0 = 0; A0 = 0; ME = 0; Pa = 0;
                             }
