@@ -35,7 +35,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
     private String sql;
     private Cursor c;
     private boolean outside149To482, below149, outside38To343, outside38To815, outside38To427;
-    private String compareIdChart, compareIdTemp, compareD0T, compareLD0,
+    private String compareIdChart, compareTemp, compareD0T, compareLD0,
             compareIdChartCS;
     private String rb, rb1, rb2, rb3, rc, rc1, rc2, ra;
 
@@ -340,7 +340,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     // number Java's text form of A0 denotes. Any A0 not stored in the table falls
                     // through to the bracketing below. Column 6 is read as the B factor.
                     sql = "SELECT * FROM csbfactor WHERE id_chart_cs = "+compareIdChartCS+" AND "+
-                            "temp = "+compareIdTemp+" AND afactor = "+A0+"";
+                            "temp = "+compareTemp+" AND afactor = "+A0+"";
                     c = db.rawQuery(sql,null);
                     rb = null;
                     if(c != null){
@@ -366,12 +366,12 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // lower temperature first and then the nearest A at or above A0. Columns
                         // 4, 5 and 6 are read as temp, afactor and B.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND" +
-                                " CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" " +
-                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
-                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
+                                " CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" " +
+                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
+                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
                                 "END AND afactor >= "+A0+" ORDER BY temp DESC, afactor ASC LIMIT 1";
                         c = db.rawQuery(sql,null);
                         rb = null;
@@ -394,12 +394,12 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // Same temperature choice, but the largest afactor below A0, so rows 1a
                         // and 1b bracket A0 at the lower temperature.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND" +
-                                " CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" " +
-                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
-                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
+                                " CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" " +
+                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
+                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
                                 "END AND afactor < "+A0+" ORDER BY temp DESC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql,null);
                         rb1 = null;
@@ -420,12 +420,12 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // first via ORDER BY temp ASC. When the selected temperature is the
                         // chart's highest, it falls back to the selected temperature itself.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND" +
-                                " CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" " +
-                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
-                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
+                                " CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" " +
+                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
+                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
                                 "END AND afactor >= "+A0+" ORDER BY temp ASC, afactor ASC LIMIT 1";
                         c = db.rawQuery(sql,null);
                         rb2 = null;
@@ -445,12 +445,12 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // Largest afactor below A0 at the upper temperature, pairing with the row
                         // above.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND" +
-                                " CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" " +
-                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
-                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" " +
+                                " CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" " +
+                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
+                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" " +
                                 "END AND afactor < "+A0+" ORDER BY temp ASC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql,null);
                         rb3 = null;
@@ -839,7 +839,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                     // chart and temperature. The MIN(afactor) term only has to be nonzero, and
                     // with no ORDER BY the row taken is the first one SQLite returns. When no row
                     // exists, A0left is interpolated from the neighbouring temperatures as ME is.
-                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareIdTemp+"";
+                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareTemp+"";
                     c = db.rawQuery(sql,null);
                     rc = null;
 
@@ -863,11 +863,11 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // The first branch selects rows at the nearest temperature below the
                         // selected one. If no row comes back, rc1 stays null and ME ends at 0.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND " +
-                                "CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp DESC LIMIT 1) " +
-                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
+                                "CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp DESC LIMIT 1) " +
+                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
                                 "THEN temp = '' " +
-                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
+                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
                                 "THEN temp = '' " +
                                 "END AND (SELECT MIN (afactor) FROM csbfactor)";
                         c = db.rawQuery(sql,null);
@@ -890,11 +890,11 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // Mirror of the query above for the nearest higher temperature. A null rc2
                         // also leads to ME = 0.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND " +
-                                "CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp ASC LIMIT 1) " +
-                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
+                                "CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp ASC LIMIT 1) " +
+                                "WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
                                 "THEN temp = '' " +
-                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
+                                "WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
                                 "THEN temp = '' " +
                                 "END AND (SELECT MIN (afactor) FROM csbfactor)";
                         c = db.rawQuery(sql,null);
@@ -1159,10 +1159,10 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 StressTemp stt = (StressTemp)parent.getSelectedItem();
-                // The click handler reads compareIdTemp, compareIdChartCS, T0 and IdChart, and
+                // The click handler reads compareTemp, compareIdChartCS, T0 and IdChart, and
                 // only this listener sets them. A calculation run before any temperature is
                 // selected uses null ids and T0 = 0.
-                compareIdTemp = String.valueOf(stt.getTemp());
+                compareTemp = String.valueOf(stt.getTemp());
 
                 // At the end of each calculation, tv_StressDesign text is read back with
                 // Double.parseDouble, so the tension must be numeric text.
@@ -1170,7 +1170,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                 tv_Yieldstrength.setText(stt.getYs());
 
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
-                T0 = Double.parseDouble(compareIdTemp);
+                T0 = Double.parseDouble(compareTemp);
 
                 // IdChart holds the same id as compareIdChartCS, as a double, for the per-chart
                 // range checks.

@@ -32,7 +32,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
     private double DL, DLS, DS, DSS, T, D0T, L, A1a, A1b, A1, A2a, A2b, A2;
     private double A0, LD0, B0, B1a, B1b, B1, B2a, B2b, B2, ME, Pa, Pa1, Pa2, R1, R2, LD01a, LD01b, LE, C0, LD02a, LD02b;
     private double TP1a, TP2a, AF1a, AF2a, TP1b, TP2b, AF1b, AF2b, IdChart, T0, SDesign, A0left, AFme1, AFme2, TPme2, TPme1, ME1, ME2, AS, YS;
-    private String ra, rb, rc, rb1, compareIdTemp, compareIdChartCS, rb2, rb3, rc1, rc2, sql, compareD0T, compareLD0;
+    private String ra, rb, rc, rb1, compareTemp, compareIdChartCS, rb2, rb3, rc1, rc2, sql, compareD0T, compareLD0;
     private double D0T1a, D0T1b, D0T2a, D0T2b, angle;
     private boolean outside149To482, below149, outside38To343, outside38To815, outside38To427;
 
@@ -328,7 +328,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     //=============================CS===========================================================================================
 
                     db = mDatabase.getReadableDatabase();
-                    sql = "SELECT * FROM csbfactor WHERE id_chart_cs = "+ compareIdChartCS + " AND temp = " + compareIdTemp + " AND afactor = " + A0;
+                    sql = "SELECT * FROM csbfactor WHERE id_chart_cs = "+ compareIdChartCS + " AND temp = " + compareTemp + " AND afactor = " + A0;
                     c = db.rawQuery(sql, null);
                     rb = null;
                     if (c != null) {
@@ -351,9 +351,9 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                         // used. Within that temperature, afactor ASC takes the smallest A factor
                         // not below A0.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+
-                                " AND temp < "+compareIdTemp+") THEN temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp > "+compareIdTemp+") THEN temp = "+compareIdTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp < "+compareIdTemp+") THEN temp = "+compareIdTemp+" END AND afactor >= "+A0+" ORDER BY temp DESC, afactor ASC LIMIT 1";
+                                " AND temp < "+compareTemp+") THEN temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp > "+compareTemp+") THEN temp = "+compareTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp < "+compareTemp+") THEN temp = "+compareTemp+" END AND afactor >= "+A0+" ORDER BY temp DESC, afactor ASC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb = null;
                         if (c != null) {
@@ -377,9 +377,9 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                         // This uses the same temperature choice as the previous query, but takes
                         // the largest A factor below A0, so AF1b < A0 <= AF1a.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+
-                                " AND temp < "+compareIdTemp+") THEN temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp > "+compareIdTemp+") THEN temp = "+compareIdTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp < "+compareIdTemp+") THEN temp = "+compareIdTemp+" END AND afactor < "+A0+" ORDER BY temp DESC, afactor DESC LIMIT 1";
+                                " AND temp < "+compareTemp+") THEN temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp > "+compareTemp+") THEN temp = "+compareTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp < "+compareTemp+") THEN temp = "+compareTemp+" END AND afactor < "+A0+" ORDER BY temp DESC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb1 = null;
                         if (c != null) {
@@ -401,9 +401,9 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                         // one, via temp ASC, or the selected temperature when none is higher. It
                         // takes the smallest A factor not below A0.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+
-                                " AND temp > "+compareIdTemp+") THEN temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp < "+compareIdTemp+") THEN temp = "+compareIdTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp < "+compareIdTemp+") THEN temp = "+compareIdTemp+" END AND afactor >= "+A0+" ORDER BY temp ASC, afactor ASC LIMIT 1";
+                                " AND temp > "+compareTemp+") THEN temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp < "+compareTemp+") THEN temp = "+compareTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp < "+compareTemp+") THEN temp = "+compareTemp+" END AND afactor >= "+A0+" ORDER BY temp ASC, afactor ASC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb2 = null;
                         if (c != null) {
@@ -423,9 +423,9 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                         db = mDatabase.getReadableDatabase();
                         // Upper-temperature row with the largest A factor below A0.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+
-                                " AND temp > "+compareIdTemp+") THEN temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp < "+compareIdTemp+") THEN temp = "+compareIdTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
-                                compareIdChartCS+" AND temp < "+compareIdTemp+") THEN temp = "+compareIdTemp+" END AND afactor < "+A0+" ORDER BY temp ASC, afactor DESC LIMIT 1";
+                                " AND temp > "+compareTemp+") THEN temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp < "+compareTemp+") THEN temp = "+compareTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+
+                                compareIdChartCS+" AND temp < "+compareTemp+") THEN temp = "+compareTemp+" END AND afactor < "+A0+" ORDER BY temp ASC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb3 = null;
                         if (c != null) {
@@ -478,7 +478,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                     // The leading MIN subquery is only a truth test. The first row for this chart
                     // and temperature supplies ME from column 7 and A0left from column 5. When no
                     // row matches, both are interpolated from the neighbouring temperatures below.
-                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareIdTemp;
+                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareTemp;
                     c = db.rawQuery(sql, null);
                     rc = null;
                     if (c != null) {
@@ -500,10 +500,10 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                         // lower-temperature row of the chart. The next query takes ME2 from the
                         // nearest higher one.
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+
-                                " AND temp < "+compareIdTemp+") THEN temp="+
-                                "(SELECT temp FROM csbfactor WHERE temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp DESC LIMIT 1)"+
-                                " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+")"+
-                                " THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+")"+
+                                " AND temp < "+compareTemp+") THEN temp="+
+                                "(SELECT temp FROM csbfactor WHERE temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp DESC LIMIT 1)"+
+                                " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+")"+
+                                " THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+")"+
                                 " THEN temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
                         c = db.rawQuery(sql, null);
                         rc1 = null;
@@ -523,10 +523,10 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
 
                         db = mDatabase.getReadableDatabase();
                         sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+
-                                " AND temp > "+compareIdTemp+") THEN temp=" +
-                                "(SELECT temp FROM csbfactor WHERE temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp ASC LIMIT 1)"+
-                                " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+")"+
-                                " THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+")"+
+                                " AND temp > "+compareTemp+") THEN temp=" +
+                                "(SELECT temp FROM csbfactor WHERE temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp ASC LIMIT 1)"+
+                                " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+")"+
+                                " THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+")"+
                                 " THEN temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
                         c = db.rawQuery(sql, null);
                         rc2 = null;
@@ -640,7 +640,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
         });
 
         // This sets up a chain of spinners. Choosing a chart loads its stress rows, and choosing a
-        // stress loads its temperature rows. Choosing a temperature sets compareIdTemp,
+        // stress loads its temperature rows. Choosing a temperature sets compareTemp,
         // compareIdChartCS, T0 and IdChart, which the calculation relies on.
         ArrayList <Chart> listC = (ArrayList<Chart>) mDatabase.getListChart(); //Criando Lista
         ArrayAdapter<Chart> adapterC = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
@@ -708,12 +708,12 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareIdTemp = String.valueOf(stt.getTemp());
+                compareTemp = String.valueOf(stt.getTemp());
                 // SDesign is later parsed from the tension text shown here.
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
-                T0 = Double.parseDouble(compareIdTemp);
+                T0 = Double.parseDouble(compareTemp);
                 IdChart = stt.getId_chart_cs();
             }
 

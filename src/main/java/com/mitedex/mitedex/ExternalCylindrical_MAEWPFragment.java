@@ -47,7 +47,7 @@ private double A1a, A1b, A1, A2a, A2b, A2, A0, B0, TPme1, TPme2, AFme1, AFme2,ME
  */
 private double TP1a, TP1b, AF1a, AF1b, TP2a, TP2b, AF2a, AF2b,T0, B1a, B1b, B2a, B2b, B1, B2, IdChart;
 private double A0left;
-private String sql, compareIdChartCS, compareIdTemp, compareD0T, compareLD0, ra, rb, rc, rb1, rb2, rb3, rc1, rc2;
+private String sql, compareIdChartCS, compareTemp, compareD0T, compareLD0, ra, rb, rc, rb1, rb2, rb3, rc1, rc2;
 private Helper mDatabase;
 private Cursor c;
 private SQLiteDatabase db;
@@ -282,7 +282,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                     // exact match needs the stored afactor to equal A0 bit for bit, so an
                     // interpolated A0 usually misses and falls through to the four neighbour
                     // queries.
-                    sql = "SELECT * FROM csbfactor WHERE id_chart_cs = "+compareIdChartCS+" AND temp = "+compareIdTemp+" AND afactor = "+A0;
+                    sql = "SELECT * FROM csbfactor WHERE id_chart_cs = "+compareIdChartCS+" AND temp = "+compareTemp+" AND afactor = "+A0;
                     c = db.rawQuery(sql, null);
                     rb = null;
                     if(c!=null) {
@@ -303,7 +303,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                         // one (temp DESC) whose afactor is the smallest value at or above A0
                         // (afactor ASC). When no lower temperature exists for this chart, the CASE
                         // restricts the rows to the selected temperature instead.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp < " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END AND afactor >= " + A0 + " ORDER BY temp DESC, afactor ASC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp < " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END AND afactor >= " + A0 + " ORDER BY temp DESC, afactor ASC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb = null;
                         if (c != null) {
@@ -325,7 +325,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                         db = mDatabase.getReadableDatabase();
                         // Same temperature side as the query above, but it takes the largest
                         // afactor strictly below A0, so A0 lies between AF1b and AF1a.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp < " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END AND afactor < " + A0 + " ORDER BY temp DESC, afactor DESC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp < " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END AND afactor < " + A0 + " ORDER BY temp DESC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb1 = null;
                         if (c != null) {
@@ -344,7 +344,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                         // This is the mirror of the lower side: nearest temperature above the
                         // selected one (temp ASC), smallest afactor at or above A0. When no higher
                         // temperature exists, the CASE falls back to the selected temperature.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp > " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END AND afactor >= " + A0 + " ORDER BY temp ASC, afactor ASC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp > " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END AND afactor >= " + A0 + " ORDER BY temp ASC, afactor ASC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb2 = null;
                         if (c != null) {
@@ -361,7 +361,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                         //Query from database for B1e
                         db = mDatabase.getReadableDatabase();
                         // Upper temperature side, largest afactor strictly below A0.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp > " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END AND afactor < " + A0 + " ORDER BY temp ASC, afactor DESC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp > " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END AND afactor < " + A0 + " ORDER BY temp ASC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb3 = null;
                         if (c != null) {
@@ -671,7 +671,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                     // the first matching row, decides below which MAEWP formula applies. With no
                     // row, rc stays null, which triggers the two neighbour queries, and A0left is
                     // interpolated from their left ends as ME is.
-                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareIdTemp+"";
+                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareTemp+"";
                     c = db.rawQuery(sql, null);
                     rc = null;
                     if(c!=null) {
@@ -689,7 +689,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                             db = mDatabase.getReadableDatabase();
                             // ME1 comes from the nearest tabulated temperature below the selected
                             // one (ORDER BY temp DESC LIMIT 1).
-                            sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") THEN temp=(SELECT temp FROM csbfactor WHERE temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp DESC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") THEN" +
+                            sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") THEN temp=(SELECT temp FROM csbfactor WHERE temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp DESC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") THEN" +
                                     " temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
                             c = db.rawQuery(sql, null);
                             rc1 = null;
@@ -707,7 +707,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                         db = mDatabase.getReadableDatabase();
                         // ME2 comes from the nearest tabulated temperature above the selected one
                         // (ORDER BY temp ASC LIMIT 1).
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") THEN temp=(SELECT temp FROM csbfactor WHERE temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp ASC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") THEN" +
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") THEN temp=(SELECT temp FROM csbfactor WHERE temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" ORDER BY temp ASC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") THEN" +
                                 " temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
                         c = db.rawQuery(sql, null);
                         rc2 = null;
@@ -935,11 +935,11 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                 // This sets the fields the calculation reads: temperature as text and as T0, chart
                 // id as text and as IdChart, and the design stress text.
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareIdTemp = String.valueOf(stt.getTemp());
+                compareTemp = String.valueOf(stt.getTemp());
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
-                T0 = Double.parseDouble(compareIdTemp);
+                T0 = Double.parseDouble(compareTemp);
                 IdChart = stt.getId_chart_cs();
 
             }

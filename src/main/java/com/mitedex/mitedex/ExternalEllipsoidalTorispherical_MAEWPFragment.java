@@ -36,7 +36,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
     private Cursor c;
     private SQLiteDatabase db;
     private Helper mDatabase;
-    private String compareIdTemp;
+    private String compareTemp;
     private String compareIdChartCS;
     private double T0, K0;
     private EditText ed_T;
@@ -191,9 +191,9 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
 
                     // Exact lookup first. A0 is put into the SQL as Java's double text, so this
                     // only hits when a stored afactor equals that double exactly. Any other A0
-                    // falls through to interpolation. compareIdChartCS and compareIdTemp are set
+                    // falls through to interpolation. compareIdChartCS and compareTemp are set
                     // only by the temperature spinner.
-                    sql = "SELECT * FROM csbfactor WHERE id_chart_cs = " + compareIdChartCS + " AND temp = " + compareIdTemp + " AND afactor = " + A0;
+                    sql = "SELECT * FROM csbfactor WHERE id_chart_cs = " + compareIdChartCS + " AND temp = " + compareTemp + " AND afactor = " + A0;
 
                     c = db.rawQuery(sql, null);
                     rb = null;
@@ -222,7 +222,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                         // CASE yields NULL and no row matches. In SQLite a MIN of 0 counts as
                         // false here. Columns read by position: 4 is temperature, 5 is afactor, 6
                         // is the B value.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp < " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END" + " AND afactor >= " + A0 + " ORDER BY temp DESC, afactor ASC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp < " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END" + " AND afactor >= " + A0 + " ORDER BY temp DESC, afactor ASC LIMIT 1";
 
                         c = db.rawQuery(sql, null);
                         rb = null;
@@ -249,7 +249,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                         // Lower-temperature bracket, row b: the same temperature choice as above,
                         // but the nearest row with afactor strictly below A0 (afactor DESC). Rows
                         // a and b together straddle A0.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp < " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END" + " AND afactor < " + A0 + " ORDER BY temp DESC, afactor DESC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp < " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END" + " AND afactor < " + A0 + " ORDER BY temp DESC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb1 = null;
 
@@ -274,7 +274,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                         // Higher-temperature bracket, the mirror of the query above. It prefers
                         // rows above the selected temperature and takes the closest one with temp
                         // ASC. It falls back to the selected temperature when nothing lies above.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp > " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END" + " AND afactor >= " + A0 + " ORDER BY temp ASC, afactor ASC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp > " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END" + " AND afactor >= " + A0 + " ORDER BY temp ASC, afactor ASC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb2 = null;
 
@@ -296,7 +296,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                         //Pesquisar o A2b, B2b na primeira tabela
                         db = mDatabase.getReadableDatabase();
 
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp > " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = " + compareIdTemp + " END" + " AND afactor < " + A0 + " ORDER BY temp ASC, afactor DESC LIMIT 1";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp > " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = " + compareTemp + " END" + " AND afactor < " + A0 + " ORDER BY temp ASC, afactor DESC LIMIT 1";
                         c = db.rawQuery(sql, null);
                         rb3 = null;
                         if (c != null) {
@@ -616,7 +616,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                     // Modulus lookup at the selected chart and temperature. Column 7 is the
                     // modulus of elasticity. Column 5 is kept as A0left, which picks the Pa
                     // formula further down.
-                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs=" + compareIdChartCS + " AND temp=" + compareIdTemp;
+                    sql = "SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs=" + compareIdChartCS + " AND temp=" + compareTemp;
 
                     c = db.rawQuery(sql, null);
                     rc = null;
@@ -640,7 +640,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                         // Fetches the modulus row at the nearest temperature below the selected
                         // one for this chart. If no such row is found, rc1 stays null and ME
                         // becomes 0.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp=(SELECT temp FROM csbfactor WHERE temp < " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " ORDER BY temp DESC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = '' END" + " AND (SELECT MIN (afactor) FROM csbfactor)";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp=(SELECT temp FROM csbfactor WHERE temp < " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " ORDER BY temp DESC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = '' END" + " AND (SELECT MIN (afactor) FROM csbfactor)";
 
                         c = db.rawQuery(sql, null);
                         rc1 = null;
@@ -665,7 +665,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
 
                         // The counterpart of the query above, taking the nearest temperature above
                         // the selected one.
-                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp=(SELECT temp FROM csbfactor WHERE temp > " + compareIdTemp + " AND id_chart_cs=" + compareIdChartCS + " ORDER BY temp ASC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareIdTemp + ") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareIdTemp + ") THEN temp = '' END" + " AND (SELECT MIN (afactor) FROM csbfactor)";
+                        sql = "SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp=(SELECT temp FROM csbfactor WHERE temp > " + compareTemp + " AND id_chart_cs=" + compareIdChartCS + " ORDER BY temp ASC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp > " + compareTemp + ") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < " + compareTemp + ") THEN temp = '' END" + " AND (SELECT MIN (afactor) FROM csbfactor)";
 
                         c = db.rawQuery(sql, null);
                         rc2 = null;
@@ -871,17 +871,17 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
         spTemperature.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // This listener is the only place that sets T0, IdChart, compareIdTemp and
+                // This listener is the only place that sets T0, IdChart, compareTemp and
                 // compareIdChartCS. It also puts the tension into tv_StressDesign, which the click
                 // handler parses.
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareIdTemp = String.valueOf(stt.getTemp());
+                compareTemp = String.valueOf(stt.getTemp());
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
                 DesignTemperature = String.valueOf(stt.getTemp());
                 //Definir variavel de temperatura
-                T0 = Double.parseDouble(compareIdTemp);
+                T0 = Double.parseDouble(compareTemp);
                 // IdChart holds the same id as compareIdChartCS, as a double for the per-chart
                 // range checks.
                 IdChart = stt.getId_chart_cs();

@@ -39,7 +39,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
     private SQLiteDatabase db;
     private Cursor c;
     private EditText ed_R0,ed_T;
-    private String sql,compareIdChartCS,compareIdTemp,DesignTemperature,rb,rb1,rb2,rb3,rc,rc1,rc2;
+    private String sql,compareIdChartCS,compareTemp,DesignTemperature,rb,rb1,rb2,rb3,rc,rc1,rc2;
     /**
      * Fields keep their values between clicks, and several are only reassigned inside guarded
      * branches, so a skipped branch leaves the previous result in place. B1 and B2 hold natural
@@ -129,7 +129,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
 
                     // Exact hit on a chart point for this chart, temperature and A factor; column
                     // 6 holds the B factor. A0 is spliced in as Java's double text.
-                    sql="SELECT * FROM csbfactor WHERE id_chart_cs = " + compareIdChartCS + " AND temp = " + compareIdTemp + " AND afactor = "+A0;
+                    sql="SELECT * FROM csbfactor WHERE id_chart_cs = " + compareIdChartCS + " AND temp = " + compareTemp + " AND afactor = "+A0;
                     c = db.rawQuery(sql, null);
 
                     rb =null;
@@ -154,10 +154,10 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                         // temperature below the selected one is used when one exists, otherwise
                         // the selected temperature itself. Among those rows, the point with the
                         // smallest afactor not below A0 is returned.
-                        sql="SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < "+compareIdTemp+") " +
-                                "THEN temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" END AND afactor >= " + A0 + " ORDER BY temp DESC, afactor ASC LIMIT 1";
+                        sql="SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < "+compareTemp+") " +
+                                "THEN temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" END AND afactor >= " + A0 + " ORDER BY temp DESC, afactor ASC LIMIT 1";
 
                         c = db.rawQuery(sql, null);
                         rb =null;
@@ -182,10 +182,10 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                         // Same temperature choice as the query above, but returns the point with
                         // the largest afactor below A0, so AF1a and AF1b bracket A0 from above and
                         // below.
-                        sql="SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < "+compareIdTemp+") " +
-                                "THEN temp < "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" END AND afactor < " + A0 + " ORDER BY temp DESC, afactor DESC LIMIT 1";
+                        sql="SELECT * FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs=" + compareIdChartCS + " AND temp < "+compareTemp+") " +
+                                "THEN temp < "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" END AND afactor < " + A0 + " ORDER BY temp DESC, afactor DESC LIMIT 1";
 
                         c = db.rawQuery(sql, null);
                         rb1 =null;
@@ -207,10 +207,10 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                         // Counterpart of the first query for the closest temperature above the
                         // selected one (ORDER BY temp ASC): the point with the smallest afactor
                         // not below A0.
-                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" END AND afactor >= " + A0 + " ORDER BY temp ASC, afactor ASC LIMIT 1";
+                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" END AND afactor >= " + A0 + " ORDER BY temp ASC, afactor ASC LIMIT 1";
 
                         c = db.rawQuery(sql, null);
                         rb2 =null;
@@ -231,10 +231,10 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
 
                         // Upper-temperature counterpart of the second query: the point with the
                         // largest afactor below A0.
-                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareIdTemp+") " +
-                                "THEN temp > "+compareIdTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareIdTemp+") " +
-                                "THEN temp = "+compareIdTemp+" END AND afactor < " + A0 + " ORDER BY temp ASC, afactor DESC LIMIT 1";
+                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp > "+compareTemp+") " +
+                                "THEN temp > "+compareTemp+" AND id_chart_cs="+compareIdChartCS+" WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND temp < "+compareTemp+") " +
+                                "THEN temp = "+compareTemp+" END AND afactor < " + A0 + " ORDER BY temp ASC, afactor DESC LIMIT 1";
 
                         c = db.rawQuery(sql, null);
                         rb3 =null;
@@ -519,7 +519,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                     // row gives ME from column 7 and A0left from column 5. A0left is the threshold
                     // used in the pressure step below; if no row is found it keeps its previous
                     // value.
-                    sql="SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareIdTemp;
+                    sql="SELECT * FROM csbfactor WHERE (SELECT MIN (afactor) FROM csbfactor) AND id_chart_cs="+compareIdChartCS+" AND temp="+compareTemp;
                     c = db.rawQuery(sql, null);
 
                     rc =null;
@@ -542,10 +542,10 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                         // Temperature interpolation for ME needs rows at the closest temperature
                         // below the selected one (this query) and above it (the next query). The
                         // first row of each supplies the temperature, A factor and ME.
-                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+ compareIdChartCS +" AND temp < "+compareIdTemp + ") " +
-                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp < "+compareIdTemp+" AND id_chart_cs="+ compareIdChartCS +" ORDER BY temp DESC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor " +
-                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp > "+ compareIdTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor " +
-                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp < "+compareIdTemp + ") THEN temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
+                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs="+ compareIdChartCS +" AND temp < "+compareTemp + ") " +
+                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp < "+compareTemp+" AND id_chart_cs="+ compareIdChartCS +" ORDER BY temp DESC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor " +
+                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp > "+ compareTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor " +
+                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp < "+compareTemp + ") THEN temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
 
                         c = db.rawQuery(sql, null);
                         rc1=null;
@@ -564,10 +564,10 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
 
                         db = mDatabase.getReadableDatabase();
 
-                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+ compareIdChartCS +" AND temp > "+compareIdTemp +") " +
-                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp > "+compareIdTemp+" AND id_chart_cs="+ compareIdChartCS +" ORDER BY temp ASC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor " +
-                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp > "+ compareIdTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor " +
-                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp < "+compareIdTemp + ") THEN temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
+                        sql="SELECT * FROM csbfactor WHERE id_chart_cs="+compareIdChartCS+" AND CASE WHEN (SELECT MAX (temp) FROM csbfactor WHERE id_chart_cs="+ compareIdChartCS +" AND temp > "+compareTemp +") " +
+                                "THEN temp=(SELECT temp FROM csbfactor WHERE temp > "+compareTemp+" AND id_chart_cs="+ compareIdChartCS +" ORDER BY temp ASC LIMIT 1) WHEN (SELECT MIN (temp) FROM csbfactor " +
+                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp > "+ compareTemp+") THEN temp = '' WHEN (SELECT MAX (temp) FROM csbfactor " +
+                                "WHERE id_chart_cs="+ compareIdChartCS +" AND temp < "+compareTemp + ") THEN temp = '' END AND (SELECT MIN (afactor) FROM csbfactor)";
 
                         c = db.rawQuery(sql, null);
                         rc2 = null;
@@ -796,11 +796,11 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                // compareIdTemp, compareIdChartCS, T0 and IdChart are set only here, and the click
+                // compareTemp, compareIdChartCS, T0 and IdChart are set only here, and the click
                 // handler reads all of them. A calculation made before any temperature item is
                 // selected runs with them unset. Both strings are spliced into the SQL text as
                 // numbers.
-                compareIdTemp = String.valueOf(stt.getTemp());
+                compareTemp = String.valueOf(stt.getTemp());
 
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
@@ -808,7 +808,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
 
                 DesignTemperature = String.valueOf(stt.getTemp());
-                T0 = Double.parseDouble(compareIdTemp);
+                T0 = Double.parseDouble(compareTemp);
 
                 IdChart = stt.getId_chart_cs();
             }

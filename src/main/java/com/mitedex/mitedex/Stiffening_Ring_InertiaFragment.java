@@ -35,7 +35,7 @@ protected Button bt_Calculation;
 private EditText ed_D0, ed_Ls, ed_T, ed_As, ed_P;
     private TextView tv_StressDesign, tv_Afactor, tv_Bfactor, tv_Moduluselasticity, tv_Yieldstrength, tv_Is, tv_IsPrime;
 private double val_ed_D0, val_ed_Ls, val_ed_T, val_ed_As, val_ed_P, A0, B0, ME, Is, IsPrime;
-private String compareIdChartCS, compareIdTemp;
+private String compareIdChartCS, compareTemp;
 private Helper mDatabase;
     public Stiffening_Ring_InertiaFragment() {
         // Required empty public constructor
@@ -111,7 +111,7 @@ private Helper mDatabase;
                 SQLiteDatabase db = mDatabase.getReadableDatabase();
                 Cursor c = db.rawQuery("SELECT afactor, bfactor, me FROM csbfactor WHERE id_chart_cs = ? AND temp = " +
                         "(SELECT MIN (temp) FROM csbfactor WHERE id_chart_cs = ? AND temp >= ?) ORDER BY afactor",
-                        new String[]{compareIdChartCS, compareIdChartCS, compareIdTemp});
+                        new String[]{compareIdChartCS, compareIdChartCS, compareTemp});
                 List<double[]> curve = new ArrayList<double[]>();
                 while (c.moveToNext()) {
                     curve.add(new double[]{c.getDouble(0), c.getDouble(1), c.getDouble(2)});
@@ -234,7 +234,7 @@ private Helper mDatabase;
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                 // This sets the fields the calculation reads: the temperature and the B chart id.
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareIdTemp = String.valueOf(stt.getTemp());
+                compareTemp = String.valueOf(stt.getTemp());
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
