@@ -50,7 +50,7 @@ public class SlidingTabLayout extends LinearLayout {
             TextView title;
             if (tabViewLayoutId != 0) {
                 tab = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, this, false);
-                title = (TextView) tab.findViewById(tabViewTextViewId);
+                title = tab.findViewById(tabViewTextViewId);
             } else {
                 // Without a custom tab view: a plain title in the strip's theme, evenly spread.
                 tab = title = new TextView(getContext());

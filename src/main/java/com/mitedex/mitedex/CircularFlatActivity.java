@@ -29,8 +29,8 @@ public class CircularFlatActivity extends AppCompatActivity implements Navigatio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circular_flat);
 
-        slidingTabLayout = (SlidingTabLayout) findViewById(R.id.stl_tab);
-        viewPager = (ViewPager) findViewById(R.id.vp_pagina);
+        slidingTabLayout = findViewById(R.id.stl_tab);
+        viewPager = findViewById(R.id.vp_pagina);
 
         final TabAdapterCircularFlat tabAdapterCircularFlat = new TabAdapterCircularFlat(getSupportFragmentManager(), this);
         // Keeps up to four pages on each side alive, so fragments in other tabs keep their views
@@ -45,25 +45,25 @@ public class CircularFlatActivity extends AppCompatActivity implements Navigatio
         // Must follow setAdapter, since the tabs are created from the adapter's pages.
         slidingTabLayout.setViewPager(viewPager);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null); //ICONE SEM COR
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer, and only leaves the activity when the drawer is
         // already closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -146,7 +146,7 @@ public class CircularFlatActivity extends AppCompatActivity implements Navigatio
         }
         // The drawer closes after any item, including ids not matched above, and the selection is
         // always reported as handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -18,7 +17,6 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class CircularFlat_FactorTableFragment extends Fragment {
 
-    private ImageView imageView;
     private String val;
 
     /**
@@ -53,7 +51,7 @@ public class CircularFlat_FactorTableFragment extends Fragment {
         // Runs on every view creation, so each return to this fragment initializes ads and starts
         // a new ad load.
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         //Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -66,119 +64,119 @@ public class CircularFlat_FactorTableFragment extends Fragment {
                 // val is shared by all listeners and always holds the last tapped factor. Several
                 // figures send the same value, for example "0.20" from b2, e, f, g and i.
                 val = "0.10";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34b1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.17";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34b2).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.20";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34c).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Figures c and d both send "0.13". Changing one does not change the other.
                 val = "0.13";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34d).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.13";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34e).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.20";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34f).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.20";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34g).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.20";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34h).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The h, r and s figures all send "0.33".
                 val = "0.33";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34i).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.20";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34j).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The j, k, m, n and o figures all send "0.30".
                 val = "0.30";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34k).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.30";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34m).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.30";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34n).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.30";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34o).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.30";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34p).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.25";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34q).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Figure q sends "0.75", the largest factor passed from this table.
                 val = "0.75";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34r).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.33";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
         view.findViewById(R.id.imageView_figug34s).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 val = "0.33";
-                mCallback.passData(val.toString());
+                mCallback.passData(val);
             }
         });
 

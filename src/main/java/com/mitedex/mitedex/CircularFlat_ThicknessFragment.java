@@ -56,23 +56,23 @@ public class CircularFlat_ThicknessFragment extends Fragment {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_circularflat__thickness, container, false);
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView)view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
         mDatabase = new Helper(getActivity());
 
 
-        mawp = (EditText) view.findViewById(R.id.editText_mawp);
-        internalDiameter = (EditText) view.findViewById(R.id.editText_internalDiameter);
-        factorC = (TextView) view.findViewById(R.id.textView_factorC);
-        tv_Stress = (TextView) view.findViewById(R.id.tv_Stress);
-        result = (TextView) view.findViewById(R.id.textView_result);
-        weldJE = (TextView) view.findViewById(R.id.textView_weldJE);
-        calculation = (Button) view.findViewById(R.id.button_calculation);
-        sp_WeldJE = (Spinner) view.findViewById(R.id.sp_WeldJE);
-        sp_Chart = (Spinner) view.findViewById(R.id.sp_Chart);
-        sp_Temperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        sp_Stress = (Spinner) view.findViewById(R.id.sp_Stress);
+        mawp = view.findViewById(R.id.editText_mawp);
+        internalDiameter = view.findViewById(R.id.editText_internalDiameter);
+        factorC = view.findViewById(R.id.textView_factorC);
+        tv_Stress = view.findViewById(R.id.tv_Stress);
+        result = view.findViewById(R.id.textView_result);
+        weldJE = view.findViewById(R.id.textView_weldJE);
+        calculation = view.findViewById(R.id.button_calculation);
+        sp_WeldJE = view.findViewById(R.id.sp_WeldJE);
+        sp_Chart = view.findViewById(R.id.sp_Chart);
+        sp_Temperature = view.findViewById(R.id.sp_Temperature);
+        sp_Stress = view.findViewById(R.id.sp_Stress);
 
         // Factor C arrives as the "data" string argument; without arguments the factorC view keeps
         // its layout text.
@@ -128,7 +128,7 @@ public class CircularFlat_ThicknessFragment extends Fragment {
         });
 
         // chart spinner; its selection fills the temperature spinner, which fills the stress spinner
-        ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         sp_Chart.setAdapter(adapterC);
 

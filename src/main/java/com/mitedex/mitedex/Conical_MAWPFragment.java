@@ -55,24 +55,24 @@ public class Conical_MAWPFragment extends Fragment {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_conical__maw, container, false);
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView)view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
         mDatabase = new Helper(getActivity());
 
 
-        thickness = (EditText) view.findViewById(R.id.editText_thickness);
-        internalRadius = (EditText) view.findViewById(R.id.editText_internalRadius);
-        angleCone = (EditText) view.findViewById(R.id.editText_angleCone);
+        thickness = view.findViewById(R.id.editText_thickness);
+        internalRadius = view.findViewById(R.id.editText_internalRadius);
+        angleCone = view.findViewById(R.id.editText_angleCone);
 
-        tv_Stress = (TextView) view.findViewById(R.id.tv_Stress);
-        weldJE = (TextView) view.findViewById(R.id.textView_weldJE);
-        result = (TextView) view.findViewById(R.id.textView_result);
-        calculation = (Button) view.findViewById(R.id.button_calculation);
-        sp_WeldJE = (Spinner) view.findViewById(R.id.sp_WeldJE);
-        sp_Chart = (Spinner) view.findViewById(R.id.sp_Chart);
-        sp_Temperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        sp_Stress = (Spinner) view.findViewById(R.id.sp_Stress);
+        tv_Stress = view.findViewById(R.id.tv_Stress);
+        weldJE = view.findViewById(R.id.textView_weldJE);
+        result = view.findViewById(R.id.textView_result);
+        calculation = view.findViewById(R.id.button_calculation);
+        sp_WeldJE = view.findViewById(R.id.sp_WeldJE);
+        sp_Chart = view.findViewById(R.id.sp_Chart);
+        sp_Temperature = view.findViewById(R.id.sp_Temperature);
+        sp_Stress = view.findViewById(R.id.sp_Stress);
 
 
 
@@ -123,7 +123,7 @@ public class Conical_MAWPFragment extends Fragment {
         });
 
         // chart spinner; its selection fills the temperature spinner, which fills the stress spinner
-        ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         sp_Chart.setAdapter(adapterC);
 

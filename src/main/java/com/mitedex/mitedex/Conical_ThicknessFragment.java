@@ -56,30 +56,30 @@ public class Conical_ThicknessFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_conical__thickness, container, false);
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
         mDatabase = new Helper(getActivity());
 
-        mawp = (EditText) view.findViewById(R.id.editText_mawp);
-        internalRadius = (EditText) view.findViewById(R.id.editText_internalRadius);
-        angleCone = (EditText) view.findViewById(R.id.editText_angleCone);
-        corrosion = (EditText) view.findViewById(R.id.editText_corrosion);
-        tv_Stress = (TextView) view.findViewById(R.id.tv_Stress);
-        result = (TextView) view.findViewById(R.id.textView_result);
-        resultAgreement = (TextView) view.findViewById(R.id.textView_resultAgreement);
-        weldJE = (TextView) view.findViewById(R.id.textView_weldJE);
-        calculation = (Button) view.findViewById(R.id.button_calculation);
+        mawp = view.findViewById(R.id.editText_mawp);
+        internalRadius = view.findViewById(R.id.editText_internalRadius);
+        angleCone = view.findViewById(R.id.editText_angleCone);
+        corrosion = view.findViewById(R.id.editText_corrosion);
+        tv_Stress = view.findViewById(R.id.tv_Stress);
+        result = view.findViewById(R.id.textView_result);
+        resultAgreement = view.findViewById(R.id.textView_resultAgreement);
+        weldJE = view.findViewById(R.id.textView_weldJE);
+        calculation = view.findViewById(R.id.button_calculation);
 
-        sp_WeldJE = (Spinner) view.findViewById(R.id.sp_WeldJE);
-        sp_Chart = (Spinner) view.findViewById(R.id.sp_Chart);
-        sp_Temperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        sp_Stress = (Spinner) view.findViewById(R.id.sp_Stress);
-        radioGroup_thickness = (RadioGroup) view.findViewById(R.id.radioGroup_thickness);
-        radioButton_asme21 = (RadioButton) view.findViewById(R.id.radioButton_asme21);
-        radioButton_asme10 = (RadioButton) view.findViewById(R.id.radioButton_asme10);
-        radioButton_asme6 = (RadioButton) view.findViewById(R.id.radioButton_asme6);
+        sp_WeldJE = view.findViewById(R.id.sp_WeldJE);
+        sp_Chart = view.findViewById(R.id.sp_Chart);
+        sp_Temperature = view.findViewById(R.id.sp_Temperature);
+        sp_Stress = view.findViewById(R.id.sp_Stress);
+        radioGroup_thickness = view.findViewById(R.id.radioGroup_thickness);
+        radioButton_asme21 = view.findViewById(R.id.radioButton_asme21);
+        radioButton_asme10 = view.findViewById(R.id.radioButton_asme10);
+        radioButton_asme6 = view.findViewById(R.id.radioButton_asme6);
 
 
         // The radius pair set here only feeds thicknessAgreement. It is read when Calculate is
@@ -154,7 +154,7 @@ public class Conical_ThicknessFragment extends Fragment {
 
 
         // Spinner de la Carta Inicial
-        ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         sp_Chart.setAdapter(adapterC);
 

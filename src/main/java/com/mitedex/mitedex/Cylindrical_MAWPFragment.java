@@ -52,24 +52,24 @@ public class Cylindrical_MAWPFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_cylindrical__maw, container, false);
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
         mDatabase = new Helper(getActivity());
 
-        thickness = (EditText) view.findViewById(R.id.editText_thickness);
-        internalRadius = (EditText) view.findViewById(R.id.editText_internalRadius);
+        thickness = view.findViewById(R.id.editText_thickness);
+        internalRadius = view.findViewById(R.id.editText_internalRadius);
 
-        tv_Stress = (TextView) view.findViewById(R.id.tv_Stress);
-        weldJE = (TextView) view.findViewById(R.id.textView_weldJE);
-        result = (TextView) view.findViewById(R.id.textView_result);
-        calculation = (Button) view.findViewById(R.id.button_calculation);
+        tv_Stress = view.findViewById(R.id.tv_Stress);
+        weldJE = view.findViewById(R.id.textView_weldJE);
+        result = view.findViewById(R.id.textView_result);
+        calculation = view.findViewById(R.id.button_calculation);
 
-        sp_WeldJE = (Spinner) view.findViewById(R.id.sp_WeldJE);
-        sp_Chart = (Spinner) view.findViewById(R.id.sp_Chart);
-        sp_Temperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        sp_Stress = (Spinner) view.findViewById(R.id.sp_Stress);
+        sp_WeldJE = view.findViewById(R.id.sp_WeldJE);
+        sp_Chart = view.findViewById(R.id.sp_Chart);
+        sp_Temperature = view.findViewById(R.id.sp_Temperature);
+        sp_Stress = view.findViewById(R.id.sp_Stress);
 
 
         // This efficiency table repeats the one in Conical_ThicknessFragment. Both must follow the
@@ -118,7 +118,7 @@ public class Cylindrical_MAWPFragment extends Fragment {
 
 
         // Spinner de la Carta Inicial
-        ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         sp_Chart.setAdapter(adapterC);
 

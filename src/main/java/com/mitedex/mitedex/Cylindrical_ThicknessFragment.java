@@ -49,7 +49,7 @@ public class Cylindrical_ThicknessFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_cylindrical__thickness, container, false);
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
@@ -57,17 +57,17 @@ public class Cylindrical_ThicknessFragment extends Fragment{
         mDatabase = new Helper(getActivity());
 
         //Matching the variables with the user interface
-        mawp = (EditText) view.findViewById(R.id.editText_mawp);
-        internalRadius = (EditText) view.findViewById(R.id.editText_internalRadius);
-        corrosion = (EditText) view.findViewById(R.id.editText_corrosion);
-        tv_Stress = (TextView) view.findViewById(R.id.tv_Stress);
-        result = (TextView) view.findViewById(R.id.textView_result);
-        weldJE = (TextView) view.findViewById(R.id.textView_weldJE);
-        calculation = (Button) view.findViewById(R.id.button_calculation);
-        sp_WeldJE = (Spinner) view.findViewById(R.id.sp_WeldJE);
-        sp_Chart = (Spinner) view.findViewById(R.id.sp_Chart);
-        sp_Temperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        sp_Stress = (Spinner) view.findViewById(R.id.sp_Stress);
+        mawp = view.findViewById(R.id.editText_mawp);
+        internalRadius = view.findViewById(R.id.editText_internalRadius);
+        corrosion = view.findViewById(R.id.editText_corrosion);
+        tv_Stress = view.findViewById(R.id.tv_Stress);
+        result = view.findViewById(R.id.textView_result);
+        weldJE = view.findViewById(R.id.textView_weldJE);
+        calculation = view.findViewById(R.id.button_calculation);
+        sp_WeldJE = view.findViewById(R.id.sp_WeldJE);
+        sp_Chart = view.findViewById(R.id.sp_Chart);
+        sp_Temperature = view.findViewById(R.id.sp_Temperature);
+        sp_Stress = view.findViewById(R.id.sp_Stress);
 
         //Associates the values of the table joint efficiency with the spinner sp_WeldJE
         sp_WeldJE.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -116,7 +116,7 @@ public class Cylindrical_ThicknessFragment extends Fragment{
         });
 
         //Adds values ​​to sp_chart
-        final ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        final ArrayList<Chart> listC = mDatabase.getListChart();
         // The chart spinner is filled from the database once here. The temperature and stress
         // spinners are rebuilt from its selection below.
         final ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);

@@ -26,8 +26,8 @@ public abstract class DrawerActivity extends AppCompatActivity
      * Hands the pages to the ViewPager and the tab strip, then sets up the toolbar and drawer.
      */
     protected void showTabs(FragmentPagerAdapter tabAdapter) {
-        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.stl_tab);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_pagina);
+        SlidingTabLayout slidingTabLayout = findViewById(R.id.stl_tab);
+        ViewPager viewPager = findViewById(R.id.vp_pagina);
         viewPager.setAdapter(tabAdapter);
         slidingTabLayout.setCustomTabView(R.layout.tab_view, R.id.text_item_tab);
         slidingTabLayout.setDistributeEvenly(true);
@@ -37,25 +37,25 @@ public abstract class DrawerActivity extends AppCompatActivity
     }
 
     protected void showDrawer() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -128,7 +128,7 @@ public abstract class DrawerActivity extends AppCompatActivity
             Intent intent = new Intent(this, Stiffening_RingActivity.class);
             startActivity(intent);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -35,7 +35,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
     private String sql;
     private Cursor c;
     private boolean outside149To482, below149, outside38To343, outside38To815, outside38To427;
-    private String compareIdChart, compareTemp, compareD0T, compareLD0,
+    private String compareTemp, compareD0T, compareLD0,
             compareIdChartCS;
     private String rb, rb1, rb2, rb3, rc, rc1, rc2, ra;
 
@@ -78,7 +78,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
         final AdView madView;
-        madView = (AdView) view.findViewById(R.id.adView);
+        madView = view.findViewById(R.id.adView);
 
         // Cria a Chamada de execusão para o Adaptador (AdMob)
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -89,25 +89,25 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
         // closing the cursor first.
         mDatabase = new Helper(getActivity());
 
-        tv_StressDesign = (TextView) view.findViewById(R.id.tv_Stress);
-        tv_Afactor = (TextView) view.findViewById(R.id.tv_Afactor);
-        tv_Bfactor = (TextView) view.findViewById(R.id.tv_Bfactor);
-        tv_Moduluselasticity = (TextView) view.findViewById(R.id.tv_Moduluselasticity);
-        tv_Yieldstrength = (TextView) view.findViewById(R.id.tv_Yieldstrength);
-        tv_MAEWP = (TextView) view.findViewById(R.id.tv_MAEWP);
+        tv_StressDesign = view.findViewById(R.id.tv_Stress);
+        tv_Afactor = view.findViewById(R.id.tv_Afactor);
+        tv_Bfactor = view.findViewById(R.id.tv_Bfactor);
+        tv_Moduluselasticity = view.findViewById(R.id.tv_Moduluselasticity);
+        tv_Yieldstrength = view.findViewById(R.id.tv_Yieldstrength);
+        tv_MAEWP = view.findViewById(R.id.tv_MAEWP);
 
-        spChart = (Spinner) view.findViewById(R.id.sp_Chart);
-        spTemperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        spStress = (Spinner) view.findViewById(R.id.sp_Stress);
+        spChart = view.findViewById(R.id.sp_Chart);
+        spTemperature = view.findViewById(R.id.sp_Temperature);
+        spStress = view.findViewById(R.id.sp_Stress);
 
-        ed_DS = (EditText) view.findViewById(R.id.ed_DS);
-        ed_DL = (EditText) view.findViewById(R.id.ed_DL);
-        ed_T = (EditText) view.findViewById(R.id.ed_T);
-        ed_L = (EditText) view.findViewById(R.id.ed_L);
-        tv_DLT = (TextView) view.findViewById(R.id.tv_DLT);
-        tv_LeDL = (TextView) view.findViewById(R.id.tv_LeDL);
+        ed_DS = view.findViewById(R.id.ed_DS);
+        ed_DL = view.findViewById(R.id.ed_DL);
+        ed_T = view.findViewById(R.id.ed_T);
+        ed_L = view.findViewById(R.id.ed_L);
+        tv_DLT = view.findViewById(R.id.tv_DLT);
+        tv_LeDL = view.findViewById(R.id.tv_LeDL);
 
-        bt_Calculation = (Button) view.findViewById(R.id.bt_Calculation);
+        bt_Calculation = view.findViewById(R.id.bt_Calculation);
         bt_Calculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,7 +283,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
 
                     // Interpolação logarítmica de A1 em função de LD0
-                    if((Math.log((double) LD01b) - Math.log((double)LD01a)) != 0){
+                    if((Math.log(LD01b) - Math.log(LD01a)) != 0){
                         // A1 is ln A at the lower D0T, interpolated linearly in ln LD0, and it
                         // stays a logarithm until A0 is built. Example: LD0 = 0.75 between LD01a =
                         // 1.0 (A = 0.001) and LD01b = 0.5 (A = 0.004). Then ln 0.75 / ln 0.5 =
@@ -291,13 +291,13 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // is A ≈ 0.00178. When both rows share one LD0 the step is skipped and A1
                         // keeps its previous value. When both are 0 the logs are −Infinity, the
                         // difference is NaN, the test still passes and A1 becomes NaN.
-                        A1 = Math.log((double) A1a) + (Math.log((double) LD0) - Math.log((double) LD01a)) *((Math.log((double) A1b) - Math.log((double) A1a))/(Math.log((double) LD01b)- Math.log((double)LD01a)));
+                        A1 = Math.log(A1a) + (Math.log(LD0) - Math.log(LD01a)) *((Math.log(A1b) - Math.log(A1a))/(Math.log(LD01b)- Math.log(LD01a)));
                     }
 
                     // Interpolação logarítmica de A2 em função de LD0
-                    if((Math.log((double) LD02b) - Math.log((double)LD02a)) != 0){
+                    if((Math.log(LD02b) - Math.log(LD02a)) != 0){
                         // Same interpolation at the upper D0T, giving ln A there.
-                        A2 = Math.log((double) A2a) + (Math.log((double) LD0) - Math.log((double) LD02a)) *((Math.log((double) A2b) - Math.log((double) A2a))/(Math.log((double) LD02b)- Math.log((double)LD02a)));
+                        A2 = Math.log(A2a) + (Math.log(LD0) - Math.log(LD02a)) *((Math.log(A2b) - Math.log(A2a))/(Math.log(LD02b)- Math.log(LD02a)));
                     }
 
 
@@ -321,11 +321,11 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                         // For D0T ≥ 4, an exact grid row from the first query takes precedence
                         // over interpolation.
                         A0 = Double.parseDouble(ra);
-                    } else if((Math.log((double) D0T2a) - Math.log((double)D0T1a)) != 0){
+                    } else if((Math.log(D0T2a) - Math.log(D0T1a)) != 0){
                         // Last choice for D0T ≥ 4 with no exact row: ln A runs linearly from A1 to
                         // A2 in ln D0T, and exp turns the result back into a factor. Only D0T1a
                         // and D0T2a bound D0T, since the b rows share those d0_t values.
-                        A0 = Math.exp(A1 + (Math.log((double) D0T) - Math.log((double) D0T1a)) * ((A2 - A1)/(Math.log((double) D0T2a)- Math.log((double)D0T1a))));
+                        A0 = Math.exp(A1 + (Math.log(D0T) - Math.log(D0T1a)) * ((A2 - A1)/(Math.log(D0T2a)- Math.log(D0T1a))));
                     }
 
                     // A factor that could not be interpolated, for want of a corner row
@@ -467,19 +467,19 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
 
                         // Interpolação logarítmica de B1 em função de A0
-                        if((Math.log((double) AF1b) - Math.log((double)AF1a)) != 0)
+                        if((Math.log(AF1b) - Math.log(AF1a)) != 0)
                         {
                             // B1 is ln B at the lower temperature, linear in ln A between AF1a and
                             // AF1b, and it stays a logarithm until B0 is formed. When both rows
                             // share one afactor the step is skipped and B1 keeps its previous
                             // value.
-                            B1 = Math.log((double) B1a) + (Math.log((double) A0) - Math.log((double)AF1a)) * ((Math.log((double) B1b) - Math.log((double) B1a))/(Math.log((double) AF1b)- Math.log((double)AF1a))) ;
+                            B1 = Math.log(B1a) + (Math.log(A0) - Math.log(AF1a)) * ((Math.log(B1b) - Math.log(B1a))/(Math.log(AF1b)- Math.log(AF1a))) ;
                         }
 
                         // Interpolação logarítmica de B2 em função de A0
-                        if((Math.log((double) AF2b) - Math.log((double)AF2a)) != 0)
+                        if((Math.log(AF2b) - Math.log(AF2a)) != 0)
                         {
-                            B2 = Math.log((double) B2a) + (Math.log((double) A0) - Math.log((double)AF2a)) * ((Math.log((double) B2b) - Math.log((double) B2a))/(Math.log((double) AF2b)- Math.log((double)AF2a))) ;
+                            B2 = Math.log(B2a) + (Math.log(A0) - Math.log(AF2a)) * ((Math.log(B2b) - Math.log(B2a))/(Math.log(AF2b)- Math.log(AF2a))) ;
                         }
 
                         // All four bracket rows must have been found on this click. rb to rb3 are
@@ -489,7 +489,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                                 TP1a != 0 && TP1b != 0 && TP2a != 0 && TP2b != 0){
 
                             // Interpolação logarítmica de B0 em função da temperatura
-                            if ((Math.log((double) TP2a) - Math.log((double)TP1a)) != 0)
+                            if ((Math.log(TP2a) - Math.log(TP1a)) != 0)
                             {
                                 // B0 is exp of ln B interpolated linearly in ln T between the two
                                 // bracket temperatures. Example: T0 = 300 between TP1a = 260 and
@@ -497,7 +497,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                                 // 0.356 = 0.40 of the way from B1 to B2. If both brackets fell
                                 // back to the same temperature the guard skips this, and B0 keeps
                                 // the value it had before this click.
-                                B0 = Math.exp(B1 + (Math.log((double) T0) - Math.log((double)TP1a)) * ((B2 - B1)/(Math.log((double) TP2a)- Math.log((double)TP1a))));
+                                B0 = Math.exp(B1 + (Math.log(T0) - Math.log(TP1a)) * ((B2 - B1)/(Math.log(TP2a)- Math.log(TP1a))));
                             }
 
                         } else{
@@ -1080,7 +1080,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
 
         //spChart spTemperature spStress Dados vindos do Banco de Dados SQLITE
 
-        ArrayList<Chart> listC = (ArrayList<Chart>)mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
 
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(),
                 android.R.layout.simple_spinner_dropdown_item,  listC);
@@ -1162,7 +1162,7 @@ public class ExternalConical_MAEWP_AFragment extends Fragment {
                 // The click handler reads compareTemp, compareIdChartCS, T0 and IdChart, and
                 // only this listener sets them. A calculation run before any temperature is
                 // selected uses null ids and T0 = 0.
-                compareTemp = String.valueOf(stt.getTemp());
+                compareTemp = stt.getTemp();
 
                 // At the end of each calculation, tv_StressDesign text is read back with
                 // Double.parseDouble, so the tension must be numeric text.

@@ -62,38 +62,38 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_external_conical__maew_b, container, false);
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
         mDatabase = new Helper(getActivity());
 
-        tv_StressDesign = (TextView) view.findViewById(R.id.tv_Stress);
-        tv_Afactor = (TextView) view.findViewById(R.id.tv_Afactor);
-        tv_Bfactor = (TextView) view.findViewById(R.id.tv_Bfactor);
-        tv_Moduluselasticity = (TextView) view.findViewById(R.id.tv_Moduluselasticity);
-        tv_Yieldstrength = (TextView) view.findViewById(R.id.tv_Yieldstrength);
-        tv_MAEWP = (TextView) view.findViewById(R.id.tv_MAEWP);
-        spChart = (Spinner) view.findViewById(R.id.sp_Chart);
-        spTemperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        spStress = (Spinner) view.findViewById(R.id.sp_Stress);
-        ed_DS = (EditText) view.findViewById(R.id.ed_DS);
-        ed_DL = (EditText) view.findViewById(R.id.ed_DL);
-        ed_T = (EditText) view.findViewById(R.id.ed_T);
-        ed_L = (EditText) view.findViewById(R.id.ed_L);
-        ed_angleCone = (EditText) view.findViewById(R.id.ed_angleCone);
-        ed_DLS = (EditText) view.findViewById(R.id.ed_DLS);
-        ed_DSS = (EditText) view.findViewById(R.id.ed_DSS);
-        ed_R1 = (EditText) view.findViewById(R.id.ed_R1);
-        ed_R2 = (EditText) view.findViewById(R.id.ed_R2);
-        tv_DLT = (TextView) view.findViewById(R.id.tv_DLT);
-        tv_LeDL = (TextView) view.findViewById(R.id.tv_LeDL);
-        bt_Calculation = (Button) view.findViewById(R.id.bt_Calculation);
+        tv_StressDesign = view.findViewById(R.id.tv_Stress);
+        tv_Afactor = view.findViewById(R.id.tv_Afactor);
+        tv_Bfactor = view.findViewById(R.id.tv_Bfactor);
+        tv_Moduluselasticity = view.findViewById(R.id.tv_Moduluselasticity);
+        tv_Yieldstrength = view.findViewById(R.id.tv_Yieldstrength);
+        tv_MAEWP = view.findViewById(R.id.tv_MAEWP);
+        spChart = view.findViewById(R.id.sp_Chart);
+        spTemperature = view.findViewById(R.id.sp_Temperature);
+        spStress = view.findViewById(R.id.sp_Stress);
+        ed_DS = view.findViewById(R.id.ed_DS);
+        ed_DL = view.findViewById(R.id.ed_DL);
+        ed_T = view.findViewById(R.id.ed_T);
+        ed_L = view.findViewById(R.id.ed_L);
+        ed_angleCone = view.findViewById(R.id.ed_angleCone);
+        ed_DLS = view.findViewById(R.id.ed_DLS);
+        ed_DSS = view.findViewById(R.id.ed_DSS);
+        ed_R1 = view.findViewById(R.id.ed_R1);
+        ed_R2 = view.findViewById(R.id.ed_R2);
+        tv_DLT = view.findViewById(R.id.tv_DLT);
+        tv_LeDL = view.findViewById(R.id.tv_LeDL);
+        bt_Calculation = view.findViewById(R.id.bt_Calculation);
 
-        rg_EquivalentLength = (RadioGroup) view.findViewById(R.id.rg_EquivalentLength);
-        rb_larger = (RadioButton) view.findViewById(R.id.rb_larger);
-        rb_smaller = (RadioButton) view.findViewById(R.id.rb_smaller);
-        rb_two = (RadioButton) view.findViewById(R.id.rb_two);
+        rg_EquivalentLength = view.findViewById(R.id.rg_EquivalentLength);
+        rb_larger = view.findViewById(R.id.rb_larger);
+        rb_smaller = view.findViewById(R.id.rb_smaller);
+        rb_two = view.findViewById(R.id.rb_two);
 
         rg_EquivalentLength.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -642,7 +642,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
         // This sets up a chain of spinners. Choosing a chart loads its stress rows, and choosing a
         // stress loads its temperature rows. Choosing a temperature sets compareTemp,
         // compareIdChartCS, T0 and IdChart, which the calculation relies on.
-        ArrayList <Chart> listC = (ArrayList<Chart>) mDatabase.getListChart(); //Criando Lista
+        ArrayList <Chart> listC = mDatabase.getListChart(); //Criando Lista
         ArrayAdapter<Chart> adapterC = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         spChart.setAdapter(adapterC);
 
@@ -708,7 +708,7 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareTemp = String.valueOf(stt.getTemp());
+                compareTemp = stt.getTemp();
                 // SDesign is later parsed from the tension text shown here.
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());

@@ -29,8 +29,8 @@ public class ExternalCylindricalActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_external_cylindrical);
 
-        slidingTabLayout = (SlidingTabLayout)findViewById(R.id.stl_tab);
-        viewPager = (ViewPager)findViewById(R.id.vp_pagina);
+        slidingTabLayout = findViewById(R.id.stl_tab);
+        viewPager = findViewById(R.id.vp_pagina);
 
         TabAdapterExternalCylindrical tabAdapterExternalCylindrical = new TabAdapterExternalCylindrical(getSupportFragmentManager(), this);
 
@@ -38,20 +38,20 @@ public class ExternalCylindricalActivity extends AppCompatActivity
 
         slidingTabLayout.setViewPager(viewPager);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Because the toolbar is passed in, its navigation button opens and closes the drawer.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint list keeps the menu icons in their own colors instead of applying one tint.
         navigationView.setItemIconTintList(null);
@@ -59,7 +59,7 @@ public class ExternalCylindricalActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first, and only leaves the screen when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -147,7 +147,7 @@ public class ExternalCylindricalActivity extends AppCompatActivity
         }
 
         // The drawer closes after any item, even one that matches no branch.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

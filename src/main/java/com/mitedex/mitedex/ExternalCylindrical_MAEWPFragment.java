@@ -40,7 +40,7 @@ private double val_ed_D0,val_ed_T, val_ed_L, D0T, LD0;
  * values have l_d0 above L/D0 and the b values below.
  */
 private double D0T1a,D0T1b,LD01a,LD01b,D0T2a,D0T2b,LD02a,LD02b;
-private double A1a, A1b, A1, A2a, A2b, A2, A0, B0, TPme1, TPme2, AFme1, AFme2,ME1,ME2, ME, Pa, Pa1, Pa2, SDesign, STest, YS,AS;
+private double A1a, A1b, A1, A2a, A2b, A2, A0, B0, TPme1, TPme2, AFme1, AFme2,ME1,ME2, ME, Pa, Pa1, Pa2, SDesign, YS,AS;
 /**
  * TP, AF and B with 1 come from the lower temperature side and with 2 from the upper side. The a
  * values have afactor at or above A0 and the b values below it.
@@ -72,31 +72,31 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
 
         //AdMod Google
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView)view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
         mDatabase = new Helper(getActivity());
-        tv_StressDesign = (TextView) view.findViewById(R.id.tv_Stress);
-        tv_Afactor = (TextView) view.findViewById(R.id.tv_Afactor);
-        tv_Bfactor = (TextView) view.findViewById(R.id.tv_Bfactor);
-        tv_Moduluselasticity = (TextView) view.findViewById(R.id.tv_Moduluselasticity);
-        tv_Yieldstrength = (TextView) view.findViewById(R.id.tv_Yieldstrength);
-        tv_MAEWP = (TextView) view.findViewById(R.id.tv_MAEWP);
+        tv_StressDesign = view.findViewById(R.id.tv_Stress);
+        tv_Afactor = view.findViewById(R.id.tv_Afactor);
+        tv_Bfactor = view.findViewById(R.id.tv_Bfactor);
+        tv_Moduluselasticity = view.findViewById(R.id.tv_Moduluselasticity);
+        tv_Yieldstrength = view.findViewById(R.id.tv_Yieldstrength);
+        tv_MAEWP = view.findViewById(R.id.tv_MAEWP);
 
-        spChart = (Spinner) view.findViewById(R.id.sp_Chart);
-        spTemperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        spStress = (Spinner) view.findViewById(R.id.sp_Stress);
+        spChart = view.findViewById(R.id.sp_Chart);
+        spTemperature = view.findViewById(R.id.sp_Temperature);
+        spStress = view.findViewById(R.id.sp_Stress);
 
-        ed_D0 = (EditText) view.findViewById(R.id.ed_D0);
-        ed_T = (EditText) view.findViewById(R.id.ed_T);
-        ed_L = (EditText) view.findViewById(R.id.ed_L);
+        ed_D0 = view.findViewById(R.id.ed_D0);
+        ed_T = view.findViewById(R.id.ed_T);
+        ed_L = view.findViewById(R.id.ed_L);
 
-        tv_D0T = (TextView) view.findViewById(R.id.tv_D0T);
-        tv_LD0 = (TextView) view.findViewById(R.id.tv_LD0);
+        tv_D0T = view.findViewById(R.id.tv_D0T);
+        tv_LD0 = view.findViewById(R.id.tv_LD0);
 
 
-        bt_Calculation = (Button) view.findViewById(R.id.bt_Calculation);
+        bt_Calculation = view.findViewById(R.id.bt_Calculation);
 
         bt_Calculation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -859,7 +859,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
         });
 
         // The chart list is loaded once, when the view is created.
-        ArrayList<Chart> listC = (ArrayList) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         spChart.setAdapter(adapterC);
         spChart.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -935,7 +935,7 @@ private boolean outside149To482, below149, outside38To343, outside38To815, outsi
                 // This sets the fields the calculation reads: temperature as text and as T0, chart
                 // id as text and as IdChart, and the design stress text.
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareTemp = String.valueOf(stt.getTemp());
+                compareTemp = stt.getTemp();
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());

@@ -31,8 +31,8 @@ public class ExternalEllipsoidalTorisphericalActivity extends AppCompatActivity
         // views fail.
         setContentView(R.layout.activity_external_ellipsoidal);
 
-        slidingTabLayout = (SlidingTabLayout)findViewById(R.id.stl_tab);
-        viewPager = (ViewPager)findViewById(R.id.vp_pagina);
+        slidingTabLayout = findViewById(R.id.stl_tab);
+        viewPager = findViewById(R.id.vp_pagina);
 
         TabAdapterExternalEllipsoidalTorispherical tabAdapterExternalEllipsoidal = new TabAdapterExternalEllipsoidalTorispherical(getSupportFragmentManager(), this);
 
@@ -40,20 +40,20 @@ public class ExternalEllipsoidalTorisphericalActivity extends AppCompatActivity
 
         slidingTabLayout.setViewPager(viewPager);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The toolbar argument lets its navigation button toggle the drawer.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint keeps each drawer icon in its original colors.
         navigationView.setItemIconTintList(null);
@@ -61,7 +61,7 @@ public class ExternalEllipsoidalTorisphericalActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer consumes Back. The activity finishes only when the drawer is shut.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -148,7 +148,7 @@ public class ExternalEllipsoidalTorisphericalActivity extends AppCompatActivity
         }
 
         // Closed for every item. Returning true marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -31,7 +31,6 @@ import java.util.List;
 public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
     //TODAS AS VARIAVEIS REQUERIDAS//
     private EditText ed_D0, ed_H0;
-    private String DesignTemperature;
     private String sql;
     private Cursor c;
     private SQLiteDatabase db;
@@ -60,7 +59,6 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
     private double SDesign;
     private double Pa;
     private TextView tv_MAEWP,tv_StressDesign, tv_Afactor, tv_Bfactor, tv_Moduluselasticity, tv_Yieldstrength;
-    private String compareIdChart;
     private double IdChart;
     protected Spinner spChart, spTemperature, spStress;
     protected Button bt_Calculation;
@@ -800,7 +798,7 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
         });
 
         //List of chart
-        ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         spChart.setAdapter(adapterC);
         spChart.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -875,11 +873,10 @@ public class ExternalEllipsoidalTorispherical_MAEWPFragment extends Fragment {
                 // compareIdChartCS. It also puts the tension into tv_StressDesign, which the click
                 // handler parses.
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareTemp = String.valueOf(stt.getTemp());
+                compareTemp = stt.getTemp();
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
-                DesignTemperature = String.valueOf(stt.getTemp());
                 //Definir variavel de temperatura
                 T0 = Double.parseDouble(compareTemp);
                 // IdChart holds the same id as compareIdChartCS, as a double for the per-chart

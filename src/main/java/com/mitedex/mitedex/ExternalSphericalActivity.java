@@ -31,8 +31,8 @@ public class ExternalSphericalActivity extends AppCompatActivity implements Navi
 
         //referenciando el objeto con pestañas
 
-        slidingTabLayout = (SlidingTabLayout) findViewById(R.id.stl_tab);
-        viewPager = (ViewPager) findViewById(R.id.vp_pagina);
+        slidingTabLayout = findViewById(R.id.stl_tab);
+        viewPager = findViewById(R.id.vp_pagina);
 
         //Objeto que se encargara de crear las paginas
         TabAdapterExternalSpherical tabAdapterExternalSpherical = new TabAdapterExternalSpherical(getSupportFragmentManager(),this);
@@ -40,18 +40,18 @@ public class ExternalSphericalActivity extends AppCompatActivity implements Navi
         viewPager.setAdapter(tabAdapterExternalSpherical);
         slidingTabLayout.setViewPager(viewPager);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // Syncs the toggle's indicator with the drawer's current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint list keeps each drawer icon's own colours.
         navigationView.setItemIconTintList(null);
@@ -59,7 +59,7 @@ public class ExternalSphericalActivity extends AppCompatActivity implements Navi
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and only leaves the screen when the drawer is already
         // closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -149,7 +149,7 @@ public class ExternalSphericalActivity extends AppCompatActivity implements Navi
 
         // The drawer closes after any item, including ids not matched above. Returning true shows
         // the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -39,7 +39,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
     private SQLiteDatabase db;
     private Cursor c;
     private EditText ed_R0,ed_T;
-    private String sql,compareIdChartCS,compareTemp,DesignTemperature,rb,rb1,rb2,rb3,rc,rc1,rc2;
+    private String sql,compareIdChartCS,compareTemp,rb,rb1,rb2,rb3,rc,rc1,rc2;
     /**
      * Fields keep their values between clicks, and several are only reassigned inside guarded
      * branches, so a skipped branch leaves the previous result in place. B1 and B2 hold natural
@@ -688,9 +688,7 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
 
         });
 
-        // Unchecked cast through raw List. The items are read back as Chart in onItemSelected, so
-        // the list must hold Chart objects.
-        ArrayList<Chart> listC = (ArrayList<Chart>) (List) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         spChart.setAdapter(adapterC);
         spChart.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -800,14 +798,13 @@ public class ExternalSpherical_MAEWPFragment extends Fragment{
                 // handler reads all of them. A calculation made before any temperature item is
                 // selected runs with them unset. Both strings are spliced into the SQL text as
                 // numbers.
-                compareTemp = String.valueOf(stt.getTemp());
+                compareTemp = stt.getTemp();
 
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
 
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());
 
-                DesignTemperature = String.valueOf(stt.getTemp());
                 T0 = Double.parseDouble(compareTemp);
 
                 IdChart = stt.getId_chart_cs();

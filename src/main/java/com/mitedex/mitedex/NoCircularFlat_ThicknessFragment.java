@@ -138,7 +138,7 @@ public class NoCircularFlat_ThicknessFragment extends Fragment {
         });
 
         //Use Spinner 2
-        ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<>(getActivity(),android.R.layout.simple_spinner_dropdown_item,listC);
         sp_Chart.setAdapter(adapterC);
         sp_Chart.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

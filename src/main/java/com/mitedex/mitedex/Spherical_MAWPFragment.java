@@ -53,7 +53,7 @@ public class Spherical_MAWPFragment extends Fragment {
 
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
@@ -63,16 +63,16 @@ public class Spherical_MAWPFragment extends Fragment {
         //Helper
         mDatabase= new Helper(getActivity());
 
-        thickness=(EditText)view.findViewById(R.id.editText_thickness);
-        internalRadius =(EditText)view.findViewById(R.id.editText_internalRadius);
-        tv_Stress =(TextView)view.findViewById(R.id.tv_Stress);
-        weldJE =(TextView)view.findViewById(R.id.textView_weldJE);
-        result =(TextView)view.findViewById(R.id.textView_result);
-        calculation =(Button)view.findViewById(R.id.button_calculation);
-        sp_WeldJE=(Spinner)view.findViewById(R.id.sp_WeldJE);
-        sp_Chart=(Spinner)view.findViewById(R.id.sp_Chart);
-        sp_Temperature =(Spinner)view.findViewById(R.id.sp_Temperature);
-        sp_Stress =(Spinner)view.findViewById(R.id.sp_Stress);
+        thickness=view.findViewById(R.id.editText_thickness);
+        internalRadius =view.findViewById(R.id.editText_internalRadius);
+        tv_Stress =view.findViewById(R.id.tv_Stress);
+        weldJE =view.findViewById(R.id.textView_weldJE);
+        result =view.findViewById(R.id.textView_result);
+        calculation =view.findViewById(R.id.button_calculation);
+        sp_WeldJE=view.findViewById(R.id.sp_WeldJE);
+        sp_Chart=view.findViewById(R.id.sp_Chart);
+        sp_Temperature =view.findViewById(R.id.sp_Temperature);
+        sp_Stress =view.findViewById(R.id.sp_Stress);
 
         sp_WeldJE.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

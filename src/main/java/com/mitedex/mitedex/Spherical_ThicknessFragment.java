@@ -43,7 +43,7 @@ public class Spherical_ThicknessFragment extends Fragment {
                 R.layout.fragment_spherical__thickness, container, false);
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
@@ -52,17 +52,17 @@ public class Spherical_ThicknessFragment extends Fragment {
         //Helper
         mDatabase= new Helper(getActivity());
 
-        mawp=(EditText)view.findViewById(R.id.editText_mawp);
-        internalRadius =(EditText)view.findViewById(R.id.editText_internalRadius);
-        corrosion =(EditText)view.findViewById(R.id.editText_corrosion);
-        tv_Stress =(TextView)view.findViewById(R.id.tv_Stress);
-        result =(TextView)view.findViewById(R.id.textView_result);
-        weldJE =(TextView)view.findViewById(R.id.textView_weldJE);
-        calculation =(Button)view.findViewById(R.id.button_calculation);
-        sp_WeldJE=(Spinner)view.findViewById(R.id.sp_WeldJE);
-        sp_Chart=(Spinner)view.findViewById(R.id.sp_Chart);
-        sp_Temperature =(Spinner)view.findViewById(R.id.sp_Temperature);
-        sp_Stress =(Spinner)view.findViewById(R.id.sp_Stress);
+        mawp=view.findViewById(R.id.editText_mawp);
+        internalRadius =view.findViewById(R.id.editText_internalRadius);
+        corrosion =view.findViewById(R.id.editText_corrosion);
+        tv_Stress =view.findViewById(R.id.tv_Stress);
+        result =view.findViewById(R.id.textView_result);
+        weldJE =view.findViewById(R.id.textView_weldJE);
+        calculation =view.findViewById(R.id.button_calculation);
+        sp_WeldJE=view.findViewById(R.id.sp_WeldJE);
+        sp_Chart=view.findViewById(R.id.sp_Chart);
+        sp_Temperature =view.findViewById(R.id.sp_Temperature);
+        sp_Stress =view.findViewById(R.id.sp_Stress);
 
 
         sp_WeldJE.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

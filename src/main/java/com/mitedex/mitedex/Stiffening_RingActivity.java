@@ -31,8 +31,8 @@ public class Stiffening_RingActivity extends AppCompatActivity
         setContentView(R.layout.activity_stiffening__ring);
 
         // Tabs
-        slidingTabLayout = (SlidingTabLayout) findViewById(R.id.stl_tab);
-        viewPager = (ViewPager) findViewById(R.id.vp_pagina);
+        slidingTabLayout = findViewById(R.id.stl_tab);
+        viewPager = findViewById(R.id.vp_pagina);
 
         //Adaptor
         TabAdapterStiffening_Ring tabAdapterStiffening_Ring = new TabAdapterStiffening_Ring(
@@ -40,21 +40,21 @@ public class Stiffening_RingActivity extends AppCompatActivity
         viewPager.setAdapter(tabAdapterStiffening_Ring);
         slidingTabLayout.setViewPager(viewPager);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
 
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // Brings the toggle's indicator in line with the drawer's current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         //Para quitar color original del icono al configurarlo
         navigationView.setItemIconTintList(null);
@@ -66,7 +66,7 @@ public class Stiffening_RingActivity extends AppCompatActivity
     public void onBackPressed() {
         // Back first closes an open drawer; the activity handles back normally only when the
         // drawer is shut.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -158,7 +158,7 @@ public class Stiffening_RingActivity extends AppCompatActivity
 
         // The drawer closes after every item, including ids not matched above. Returning true
         // marks the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -57,30 +57,30 @@ private Helper mDatabase;
 
         //AdMod Google
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView)view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
         mDatabase = new Helper(getActivity());
-        tv_StressDesign = (TextView) view.findViewById(R.id.tv_Stress);
-        tv_Afactor = (TextView) view.findViewById(R.id.tv_Afactor);
-        tv_Bfactor = (TextView) view.findViewById(R.id.tv_Bfactor);
-        tv_Moduluselasticity = (TextView) view.findViewById(R.id.tv_Moduluselasticity);
-        tv_Yieldstrength = (TextView) view.findViewById(R.id.tv_Yieldstrength);
-        tv_Is = (TextView) view.findViewById(R.id.tv_Is);
-        tv_IsPrime = (TextView) view.findViewById(R.id.tv_IsPrime);
+        tv_StressDesign = view.findViewById(R.id.tv_Stress);
+        tv_Afactor = view.findViewById(R.id.tv_Afactor);
+        tv_Bfactor = view.findViewById(R.id.tv_Bfactor);
+        tv_Moduluselasticity = view.findViewById(R.id.tv_Moduluselasticity);
+        tv_Yieldstrength = view.findViewById(R.id.tv_Yieldstrength);
+        tv_Is = view.findViewById(R.id.tv_Is);
+        tv_IsPrime = view.findViewById(R.id.tv_IsPrime);
 
-        spChart = (Spinner) view.findViewById(R.id.sp_Chart);
-        spTemperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        spStress = (Spinner) view.findViewById(R.id.sp_Stress);
+        spChart = view.findViewById(R.id.sp_Chart);
+        spTemperature = view.findViewById(R.id.sp_Temperature);
+        spStress = view.findViewById(R.id.sp_Stress);
 
-        ed_D0 = (EditText) view.findViewById(R.id.ed_D0);
-        ed_Ls = (EditText) view.findViewById(R.id.ed_Ls);
-        ed_T = (EditText) view.findViewById(R.id.ed_T);
-        ed_As = (EditText) view.findViewById(R.id.ed_As);
-        ed_P = (EditText) view.findViewById(R.id.ed_P);
+        ed_D0 = view.findViewById(R.id.ed_D0);
+        ed_Ls = view.findViewById(R.id.ed_Ls);
+        ed_T = view.findViewById(R.id.ed_T);
+        ed_As = view.findViewById(R.id.ed_As);
+        ed_P = view.findViewById(R.id.ed_P);
 
-        bt_Calculation = (Button) view.findViewById(R.id.bt_Calculation);
+        bt_Calculation = view.findViewById(R.id.bt_Calculation);
 
         bt_Calculation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ private Helper mDatabase;
         });
 
         // The chart list is loaded once, when the view is created.
-        ArrayList<Chart> listC = (ArrayList) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         spChart.setAdapter(adapterC);
         spChart.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -234,7 +234,7 @@ private Helper mDatabase;
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                 // This sets the fields the calculation reads: the temperature and the B chart id.
                 StressTemp stt = (StressTemp) parent.getSelectedItem();
-                compareTemp = String.valueOf(stt.getTemp());
+                compareTemp = stt.getTemp();
                 tv_StressDesign.setText(stt.getTension());
                 tv_Yieldstrength.setText(stt.getYs());
                 compareIdChartCS = String.valueOf(stt.getId_chart_cs());

@@ -49,7 +49,7 @@ public class Torispherical_MAWPFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_torispherical__maw, container, false);
 
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView) view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
 
@@ -57,17 +57,17 @@ public class Torispherical_MAWPFragment extends Fragment{
         mDatabase = new Helper(getActivity());
 
         //Matching the variables with the user interface
-        thickness = (EditText) view.findViewById(R.id.editText_thickness);
-        crownRadius = (EditText) view.findViewById(R.id.editText_crownRadius);
-        knuckleRadius = (EditText) view.findViewById(R.id.editText_knuckleRadius);
-        tv_Stress = (TextView) view.findViewById(R.id.tv_Stress);
-        weldJE = (TextView) view.findViewById(R.id.textView_weldJE);
-        result = (TextView) view.findViewById(R.id.textView_result);
-        calculation = (Button) view.findViewById(R.id.button_calculation);
-        sp_WeldJE = (Spinner) view.findViewById(R.id.sp_WeldJE);
-        sp_Chart = (Spinner) view.findViewById(R.id.sp_Chart);
-        sp_Temperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        sp_Stress = (Spinner) view.findViewById(R.id.sp_Stress);
+        thickness = view.findViewById(R.id.editText_thickness);
+        crownRadius = view.findViewById(R.id.editText_crownRadius);
+        knuckleRadius = view.findViewById(R.id.editText_knuckleRadius);
+        tv_Stress = view.findViewById(R.id.tv_Stress);
+        weldJE = view.findViewById(R.id.textView_weldJE);
+        result = view.findViewById(R.id.textView_result);
+        calculation = view.findViewById(R.id.button_calculation);
+        sp_WeldJE = view.findViewById(R.id.sp_WeldJE);
+        sp_Chart = view.findViewById(R.id.sp_Chart);
+        sp_Temperature = view.findViewById(R.id.sp_Temperature);
+        sp_Stress = view.findViewById(R.id.sp_Stress);
 
         //Associates the values of the table joint efficiency with the spinner sp_WeldJE
         sp_WeldJE.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -115,7 +115,7 @@ public class Torispherical_MAWPFragment extends Fragment{
         });
 
         //Adds values ​​to sp_chart
-        final ArrayList<Chart> listC = (ArrayList<Chart>)mDatabase.getListChart();
+        final ArrayList<Chart> listC = mDatabase.getListChart();
         // The chart list is loaded once. Everything further down the chain is rebuilt from
         // whichever chart is selected.
         final ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);

@@ -46,29 +46,29 @@ public class Torispherical_ThicknessFragment extends Fragment {
 
         // [START initialize_ads]
         MobileAds.initialize(getActivity(), getString(R.string.admob_appid));
-        AdView madView = (AdView)view.findViewById(R.id.adView);
+        AdView madView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         madView.loadAd(adRequest);
         // [END initialize_ads]
 
         mDatabase = new Helper(getActivity());
 
-        mawp = (EditText)view.findViewById(R.id.editText_mawp);
-        crownRadius = (EditText)view.findViewById(R.id.editText_crownRadius);
-        knuckleRadius = (EditText)view.findViewById(R.id.editText_knuckleRadius);
-        corrosion = (EditText)view.findViewById(R.id.editText_corrosion);
+        mawp = view.findViewById(R.id.editText_mawp);
+        crownRadius = view.findViewById(R.id.editText_crownRadius);
+        knuckleRadius = view.findViewById(R.id.editText_knuckleRadius);
+        corrosion = view.findViewById(R.id.editText_corrosion);
 
-        tv_Stress = (TextView)view.findViewById(R.id.tv_Stress);
-        result = (TextView)view.findViewById(R.id.textView_result);
-        factorM = (TextView)view.findViewById(R.id.textView_factorM);
-        weldJE = (TextView)view.findViewById(R.id.textView_weldJE);
+        tv_Stress = view.findViewById(R.id.tv_Stress);
+        result = view.findViewById(R.id.textView_result);
+        factorM = view.findViewById(R.id.textView_factorM);
+        weldJE = view.findViewById(R.id.textView_weldJE);
 
-        calculation = (Button)view.findViewById(R.id.button_calculation);
+        calculation = view.findViewById(R.id.button_calculation);
 
-        sp_WeldJE = (Spinner) view.findViewById(R.id.sp_WeldJE);
-        sp_Chart = (Spinner) view.findViewById(R.id.sp_Chart);
-        sp_Temperature = (Spinner) view.findViewById(R.id.sp_Temperature);
-        sp_Stress = (Spinner) view.findViewById(R.id.sp_Stress);
+        sp_WeldJE = view.findViewById(R.id.sp_WeldJE);
+        sp_Chart = view.findViewById(R.id.sp_Chart);
+        sp_Temperature = view.findViewById(R.id.sp_Temperature);
+        sp_Stress = view.findViewById(R.id.sp_Stress);
 
         // Spinner position maps to a joint efficiency, so the case order must follow the order of
         // the spinner entries. A position above 9 leaves the previous value in weldJE.
@@ -124,7 +124,7 @@ public class Torispherical_ThicknessFragment extends Fragment {
         });
 
         // The chart selection drives the temperature list, which in turn drives the stress list.
-        ArrayList<Chart> listC = (ArrayList<Chart>) mDatabase.getListChart();
+        ArrayList<Chart> listC = mDatabase.getListChart();
         ArrayAdapter<Chart> adapterC = new ArrayAdapter<Chart>(getActivity(), android.R.layout.simple_spinner_dropdown_item, listC);
         sp_Chart.setAdapter(adapterC);
 

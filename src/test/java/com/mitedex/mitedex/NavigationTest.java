@@ -63,7 +63,7 @@ public class NavigationTest extends ScreenTest {
                 {R.id.nav_exStiffeningRing, Stiffening_Ring_InertiaFragment.class, R.id.tv_IsPrime},
         };
         PressureVesselActivity home = open(PressureVesselActivity.class);
-        NavigationView drawer = (NavigationView) home.findViewById(R.id.nav_view);
+        NavigationView drawer = home.findViewById(R.id.nav_view);
         for (Object[] screen : screens) {
             assertTrue(drawer.getMenu().performIdentifierAction((Integer) screen[0], 0));
             FragmentActivity activity = next(home);

@@ -51,7 +51,7 @@ public abstract class ScreenTest {
 
     /** Picks the spinner entry that reads as the label. */
     static void pick(View root, int spinnerId, String label) {
-        Spinner spinner = (Spinner) root.findViewById(spinnerId);
+        Spinner spinner = root.findViewById(spinnerId);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (spinner.getItemAtPosition(i).toString().equals(label)) {
                 spinner.setSelection(i);
@@ -72,7 +72,7 @@ public abstract class ScreenTest {
     }
 
     static String text(View root, int id) {
-        TextView view = (TextView) root.findViewById(id);
+        TextView view = root.findViewById(id);
         assertNotNull(view);
         return view.getText().toString();
     }
