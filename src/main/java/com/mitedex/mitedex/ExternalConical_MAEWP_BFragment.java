@@ -44,7 +44,6 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
 
     RadioGroup rg_EquivalentLength;
     RadioButton rb_larger, rb_smaller, rb_two;
-    String radiovalue;
 
     /**
      * Shows a long toast with no gravity and returns the message unchanged.
@@ -103,17 +102,14 @@ public class ExternalConical_MAEWP_BFragment extends Fragment {
                 {
                     case R.id.rb_larger:{
                         C0 = 1;
-                        radiovalue = getString(R.string.rb_large);
                         break;
                     }
                     case R.id.rb_smaller: {
                         C0 = 2;
-                        radiovalue = getString(R.string.rb_smaller);
                         break;
                     }
                     case R.id.rb_two: {
                         C0 = 3;
-                        radiovalue = getString(R.string.rb_two);
                         break;
                     }
                 }
